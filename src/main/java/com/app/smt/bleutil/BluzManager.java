@@ -1,0 +1,7 @@
+package com.app.smt.bleutil;
+
+/**
+ * Declares no fields or methods.
+ */
+public class BluzManager {
+}
