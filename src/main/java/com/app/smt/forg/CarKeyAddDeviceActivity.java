@@ -24,8 +24,6 @@ import com.app.smt.apptyp.TjbApp;
 import com.app.smt.bleutil.BluetoothController;
 import com.app.smt.generations4g.BaseActivity;
 import com.app.smt.generations4g.CarBrand;
-import com.app.smt.generations4g.CarDetailActivity;
-import com.app.smt.generations4g.CarInfoActivity;
 import com.app.smt.generations4g.Carlist;
 import com.app.smt.generations4g.UiCallBack;
 import com.app.smt.messagequeue.Command;
@@ -59,7 +57,8 @@ import org.json.JSONObject;
 public class CarKeyAddDeviceActivity extends BaseActivity implements UiCallBack, Response.Listener<JSONObject>, Response.ErrorListener, View.OnClickListener, AdapterView.OnItemClickListener {
 	public String TAG = "CarKeyAddDeviceActivity";
 	/**
-	 * When mActiontype equals this value, the next query_Additional reply opens CarInfoActivity.
+	 * When mActiontype equals this value, the next query_Additional reply opens the car information
+	 * in edit mode.
 	 */
 	private final int TO_CAR_DETAIL_INFO = 1;
 	public TjbApp app;
@@ -490,8 +489,8 @@ public class CarKeyAddDeviceActivity extends BaseActivity implements UiCallBack,
 			String fun_str = String.valueOf(response.get("func"));
 			if ("binding_device".equals(fun_str)) {
 				// In key view the reply goes to addKeyResult. In car view mActiontype is set
-				// first, so the detail chain ends in CarInfoActivity rather than
-				// CarDetailActivity.
+				// first, so the detail chain ends in the car information in edit mode rather
+				// than read-only.
 				if ("0".equals(status_code)) {
 					if(mVehicleKeyIdentification==0){
 						addKeyResult(response);
@@ -666,20 +665,21 @@ public class CarKeyAddDeviceActivity extends BaseActivity implements UiCallBack,
 					Type type = new TypeToken<ArrayList<CarDetail>>() {}.getType();
 					ArrayList<CarDetail> list = gson.fromJson(str, type);
 					CarDetail item = list.get(0);
-					// mActiontype is reset here, so only one detail opening goes to
-					// CarInfoActivity. Every later one goes to CarDetailActivity. Both get
-					// mDevInfo from the preceding query_dev_details reply.
+					// mActiontype is reset here, so only one detail opening is in edit mode. Every
+					// later one is read-only (mActiontype 1). Both get mDevInfo from the preceding
+					// query_dev_details reply.
 					if(mActiontype==TO_CAR_DETAIL_INFO)
 					{
 						mActiontype = 0;
 				    	item.setDev_info(mDevInfo);
-						Intent intent = new Intent(this, CarInfoActivity.class);
+						Intent intent = new Intent(this, CarModelSelectionActivity.class);
        					intent.putExtra("car_detail",(CarDetail) item);
 						startActivity(intent);
 					}else{
 				    	item.setDev_info(mDevInfo);
-						Intent intent = new Intent(this, CarDetailActivity.class);
+						Intent intent = new Intent(this, CarModelSelectionActivity.class);
        					intent.putExtra("car_detail",(CarDetail) item);
+       					intent.putExtra("mActiontype", 1);
 						startActivity(intent);
 					}
 				}
@@ -742,7 +742,7 @@ public class CarKeyAddDeviceActivity extends BaseActivity implements UiCallBack,
 	
 	/**
 	 * The result arrives in onResponse; this method returns null on every path. select_id is set
-	 * on both detail screens before sending, and an empty id sends nothing.
+	 * on the car information screen before sending, and an empty id sends nothing.
 	 */
 	private CarDetail queryCarDetail(String carCodes) {
 		HashMap<String, Object> req = new HashMap<String, Object>();
@@ -752,8 +752,7 @@ public class CarKeyAddDeviceActivity extends BaseActivity implements UiCallBack,
 		if (carCodes.equals("")) {
 			return null;
 		}
-		CarDetailActivity.select_id=carCodes;
-		CarInfoActivity.select_id=carCodes;
+		CarDetailFrgment.select_id=carCodes;
 		JSONObject json = new JSONObject(req);
 		doJsonObjectRequest(Constants.NEW_SERVER_URI, json);
 		Log.e(TAG, "json1" + json.toString());

@@ -25,8 +25,6 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.app.smt.adapter.CarListFragmentAdapter;
 import com.app.smt.apptyp.TjbApp;
 import com.app.smt.generations4g.CarBrand;
-import com.app.smt.generations4g.CarDetailActivity;
-import com.app.smt.generations4g.CarInfoActivity;
 import com.app.smt.generations4g.LoginActivity;
 import com.app.smt.model.CarDetail;
 import com.app.smt.model.CarItem;
@@ -412,10 +410,9 @@ public class CarListFragment extends Fragment implements
 		req.put("token", ConfigTools.getConfigValue("token", "0"));
 		req.put("dev_id", carCodes);
 		if (!carCodes.equals("")) {
-			// The static select_id fields are set before the request is sent, so both activities
-			// see this dev_id even if the request fails.
-			CarDetailActivity.select_id = carCodes;
-			CarInfoActivity.select_id = carCodes;
+			// The static select_id is set before the request is sent, so the car information
+			// screen sees this dev_id even if the request fails.
+			CarDetailFrgment.select_id = carCodes;
 			mDeviceId = carCodes;
 			JSONObject json1 = new JSONObject(req);
 			doJsonObjectRequest(Constants.NEW_SERVER_URI, json1);

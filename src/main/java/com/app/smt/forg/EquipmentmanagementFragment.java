@@ -31,8 +31,6 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.app.smt.apptyp.TjbApp;
 import com.app.smt.bleutil.AutomaticBleService;
-import com.app.smt.generations4g.CarDetailActivity;
-import com.app.smt.generations4g.CarInfoActivity;
 import com.app.smt.generations4g.LoginActivity;
 import com.app.smt.model.CarDetail;
 import com.app.smt.model.CarItem;
@@ -520,7 +518,7 @@ import org.json.JSONObject;
 	}
 	
 	/**
-	 * Publishes the chosen device id through static fields on the detail screens before
+	 * Publishes the chosen device id through the static field of the car information screen before
 	 * requesting. This method always returns null.
 	 */
 	private CarDetail queryCarDetail(String carCodes) {
@@ -529,8 +527,6 @@ import org.json.JSONObject;
 		req.put("token", ConfigTools.getConfigValue("token", "0"));
 		req.put("dev_id", carCodes);
 		if (!carCodes.equals("")) {
-			CarDetailActivity.select_id = carCodes;
-			CarInfoActivity.select_id = carCodes;
 			CarDetailFrgment.select_id = carCodes;
 			mDeviceId = carCodes;
 			JSONObject json = new JSONObject(req);

@@ -72,7 +72,6 @@ import com.app.smt.bleutil.EntityDevice;
 import com.app.smt.control.DatabaseSQL;
 import com.app.smt.db.RecorderContentProvider;
 import com.app.smt.generations4g.BindSIMDialog;
-import com.app.smt.generations4g.CarDetailActivity;
 import com.app.smt.generations4g.LoginActivity;
 import com.app.smt.messagequeue.Command;
 import com.app.smt.messagequeue.MessageClient;
@@ -3878,7 +3877,7 @@ public class ForgSmtCarHomeFragment extends Fragment implements Response.Listene
 	}
 	
 	/**
-	 * Always returns null. Its only effects are setting CarDetailActivity.select_id and sending
+	 * Always returns null. Its only effects are setting CarDetailFrgment.select_id and sending
 	 * the query, and both are skipped for an empty id.
 	 */
 	private CarDetail queryCarDetail(String CarCodes) {
@@ -3888,7 +3887,7 @@ public class ForgSmtCarHomeFragment extends Fragment implements Response.Listene
 		req.put("token",  ConfigTools.getConfigValue("token", "0"));
 		req.put("dev_id",CarCodes);
 		if (!CarCodes.equals("")) {
-			CarDetailActivity.select_id = CarCodes;
+			CarDetailFrgment.select_id = CarCodes;
 			JSONObject json1 = new JSONObject(req);
 			doJsonObjectRequest(Constants.NEW_SERVER_URI, json1);
 		}	

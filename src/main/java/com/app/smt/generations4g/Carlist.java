@@ -20,6 +20,8 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.app.smt.adapter.CarListAdapter;
 import com.app.smt.apptyp.TjbApp;
 import com.app.smt.bleutil.BluetoothController;
+import com.app.smt.forg.CarDetailFrgment;
+import com.app.smt.forg.CarModelSelectionActivity;
 import com.app.smt.forg.ForgAppActivity;
 import com.app.smt.forg.ForgSmtCarHomeFragment;
 import com.app.smt.forg.FourgLocationFragment;
@@ -313,8 +315,7 @@ public class Carlist extends BaseActivity implements UiCallBack, Response.Listen
         req.put("token", ConfigTools.getConfigValue("token", "0"));
         req.put("dev_id", CarCodes);
         if (!CarCodes.equals("")) {
-            CarDetailActivity.select_id = CarCodes;
-            CarInfoActivity.select_id = CarCodes;
+            CarDetailFrgment.select_id = CarCodes;
             JSONObject json1 = new JSONObject(req);
             doJsonObjectRequest(url, json1);
             Log.e(TAG, "json1 func=" + req.get("func"));
@@ -382,7 +383,8 @@ public class Carlist extends BaseActivity implements UiCallBack, Response.Listen
 
     /**
      * On status 0, the imei and dev_id from the reply are passed to queryDevDetail with
-     * mActiontype set to 1. That flow ends in CarInfoActivity. An empty imei sends no request.
+     * mActiontype set to 1. That flow ends in the car information screen in edit mode. An empty imei
+     * sends no request.
      */
     public void AddDevice(String imei, String cityCode) {
         String url = Constants.NEW_SERVER_URI;
@@ -557,18 +559,19 @@ public class Carlist extends BaseActivity implements UiCallBack, Response.Listen
                     // Only the first element of the returned array is used.
                     final CarDetail item = list.get(0);
                     // mActiontype is 1 only after a new binding succeeds. It is reset here so that
-                    // later list taps open CarDetailActivity instead of CarInfoActivity. mDevInfo
-                    // comes from the preceding query_dev_details reply.
+                    // later list taps open the car information read-only (mActiontype 1) instead of in
+                    // edit mode. mDevInfo comes from the preceding query_dev_details reply.
                     if (mActiontype == 1) {
                         mActiontype = 0;
                         item.setDev_info(mDevInfo);
-                        Intent intent = new Intent(this, CarInfoActivity.class);
+                        Intent intent = new Intent(this, CarModelSelectionActivity.class);
                         intent.putExtra("car_detail", item);
                         startActivity(intent);
                     } else {
                         item.setDev_info(mDevInfo);
-                        Intent intent = new Intent(this, CarDetailActivity.class);
+                        Intent intent = new Intent(this, CarModelSelectionActivity.class);
                         intent.putExtra("car_detail", item);
+                        intent.putExtra("mActiontype", 1);
                         startActivity(intent);
                     }
 

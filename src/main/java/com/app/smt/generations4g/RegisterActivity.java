@@ -31,6 +31,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
 import com.app.smt.apptyp.TjbApp;
 import com.app.smt.forg.ForgSmtCarHomeFragment;
+import com.app.smt.forg.PrivacyStatementActivity;
 import com.app.smt.forg.R;
 import com.app.smt.utils.AppUtil;
 import com.app.smt.utils.ConfigTools;
@@ -323,7 +324,7 @@ public class RegisterActivity extends BaseActivity implements Response.Listener<
                 finish();
                 break;
             case R.id.tvYingSiId:
-                Intent intent = new Intent(this, PrivacyPolicyActivity.class);
+                Intent intent = new Intent(this, PrivacyStatementActivity.class);
                 startActivity(intent);
                 break;
             case R.id.llCheckLayoutId:
