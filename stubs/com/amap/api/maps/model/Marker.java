@@ -1,0 +1,53 @@
+// Stand-in for AMap's Marker (3dmap SDK, whose native libraries cannot load under Robolectric):
+// a marker on the recording map, holding what its options said when it was added.
+package com.amap.api.maps.model;
+
+import com.amap.api.maps.AMap;
+
+public class Marker {
+    private final AMap map;
+    private final String id;
+    private final LatLng position;
+    private final String title;
+    private final BitmapDescriptor icon;
+
+    public Marker(AMap map, String id, MarkerOptions options) {
+        this.map = map;
+        this.id = id;
+        position = options.getPosition();
+        title = options.getTitle();
+        icon = options.getIcon();
+    }
+
+    public void remove() {
+        map.removeMarker(this);
+    }
+
+    public void showInfoWindow() {
+        map.showInfoWindow(this);
+    }
+
+    public void hideInfoWindow() {
+        map.hideInfoWindow(this);
+    }
+
+    public boolean isInfoWindowShown() {
+        return map.getInfoWindowMarker() == this;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public BitmapDescriptor getIcon() {
+        return icon;
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for AMap's PolylineOptions (3dmap SDK, whose native libraries cannot load under
+// Robolectric): points, width and colour of a line; the map copies them when the line is added.
+package com.amap.api.maps.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PolylineOptions {
+    private final List<LatLng> points = new ArrayList<LatLng>();
+    private float width = 10;
+    private int color = 0xff000000;
+
+    public PolylineOptions add(LatLng point) {
+        points.add(point);
+        return this;
+    }
+
+    public PolylineOptions width(float width) {
+        this.width = width;
+        return this;
+    }
+
+    public PolylineOptions color(int color) {
+        this.color = color;
+        return this;
+    }
+
+    public List<LatLng> getPoints() {
+        return points;
+    }
+
+    public float getWidth() {
+        return width;
+    }
+
+    public int getColor() {
+        return color;
+    }
+}
