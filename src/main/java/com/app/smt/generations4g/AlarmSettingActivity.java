@@ -1,45 +1,25 @@
 package com.app.smt.generations4g;
 
-import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.os.Handler;
-import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.Request.Method;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.JsonObjectRequest;
-import com.app.smt.apptyp.TjbApp;
 import com.app.smt.forg.R;
-import com.app.smt.model.OperationResponse;
 import com.app.smt.utils.ConfigTools;
-import com.app.smt.utils.Constants;
-import com.app.smt.utils.DialogUtil;
-import com.google.gson.reflect.TypeToken;
 
-import java.lang.reflect.Type;
-import java.util.ArrayList;
 import java.util.HashMap;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 车辆安防: the device's SOS alarm and parking alarm switches. They start from devSOSInfo (first
- * ':' field "1" = on) and devStopCarAlarmStatus, which Setting stored; save sends SetDevAlarm and
- * polls the command result, and both values are stored again once the device has taken them.
+ * ':' field "1" = on) and devStopCarAlarmStatus, which Setting stored; save sends SetDevAlarm, and
+ * both values are stored again once the device has taken them.
  */
-public class AlarmSettingActivity extends BaseActivity implements View.OnClickListener,
-		Response.Listener<JSONObject>, Response.ErrorListener {
-	private static final String TAG = AlarmSettingActivity.class.getSimpleName();
+public class AlarmSettingActivity extends BaseDevCommandActivity implements View.OnClickListener {
+
 	private CheckBox sos_alarm_checkbox;
 	private CheckBox tingche_alarm_checkbox;
-	private ProgressDialog progressDialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -60,13 +40,6 @@ public class AlarmSettingActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-		query_handler.removeCallbacks(cmd_index_runnable);
-		closeProgressDialog();
-	}
-
-	@Override
 	public void onClick(View v) {
 		int id = v.getId();
 		if (id == R.id.btnTitleLeft) {
@@ -74,102 +47,19 @@ public class AlarmSettingActivity extends BaseActivity implements View.OnClickLi
 		} else if (id == R.id.btnTitleRight) {
 			HashMap<String, Object> req = new HashMap<String, Object>();
 			req.put("func", "SetDevAlarm");
-			req.put("token", ConfigTools.getConfigValue("token", "0"));
-			req.put("dev_id", Constants.CAR_ID);
 			req.put("sos_alarm", sos_alarm_checkbox.isChecked() ? "1" : "0");
 			req.put("stop_car_alarm", tingche_alarm_checkbox.isChecked() ? "1" : "0");
-			if (!Constants.CAR_ID.equals("")) {
-				doJsonObjectRequest(Constants.NEW_SERVER_URI2, new JSONObject(req));
-			}
+			sendCommand(req);
 		}
-	}
-
-	private void query_operator_result(String cmd_index) {
-		HashMap<String, Object> req = new HashMap<String, Object>();
-		req.put("func", "query_operator_result");
-		req.put("token", ConfigTools.getConfigValue("token", "0"));
-		req.put("cmd_index", cmd_index);
-		doJsonObjectRequest(Constants.NEW_SERVER_URI2, new JSONObject(req));
-	}
-
-	private void doJsonObjectRequest(String url, JSONObject json) {
-		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Method.POST, url, json, this, this);
-		jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
-		jsonObjectRequest.setTag(TAG);
-		TjbApp.requestQueue.add(jsonObjectRequest);
 	}
 
 	@Override
-	public void onErrorResponse(VolleyError error) {
-		DialogUtil.toast(this, getString(R.string.response_send_fail));
+	protected void onCommandDone() {
+		// Only the on/off field of devSOSInfo changes; the numbers after it stay.
+		String sosInfo = ConfigTools.getConfigValue("devSOSInfo", "");
+		int colon = sosInfo.indexOf(":");
+		ConfigTools.setConfigValue("devSOSInfo", (sos_alarm_checkbox.isChecked() ? "1" : "0")
+				+ (colon >= 0 ? sosInfo.substring(colon) : ""));
+		ConfigTools.setConfigValue("devStopCarAlarmStatus", tingche_alarm_checkbox.isChecked() ? "1" : "0");
 	}
-
-	@Override
-	public void onResponse(JSONObject response) {
-		Log.e(TAG, "onResponse:" + response.toString());
-		try {
-			String fun_str = String.valueOf(response.get("func"));
-			if (String.valueOf(response.get("status_code")).equals("0")) {
-				if (fun_str.equals("SetDevAlarm")) {
-					cmd_index = String.valueOf(response.get("cmd_index"));
-					progressDialog = ProgressDialog.show(this, getString(R.string.wating_text),
-							getString(R.string.Send_data), false);
-					query_count = 0;
-					query_handler.post(cmd_index_runnable);
-				} else if (fun_str.equals("query_operator_result")) {
-					Type type = new TypeToken<ArrayList<OperationResponse>>() {}.getType();
-					ArrayList<OperationResponse> list = gson.fromJson(response.getString("data"), type);
-					OperationResponse item = list.get(0);
-					// "2" done, "3" refused; anything else keeps polling.
-					if (item.getCmd_result().equals("2")) {
-						query_handler.removeCallbacks(cmd_index_runnable);
-						closeProgressDialog();
-						// Only the on/off field of devSOSInfo changes; the numbers after it stay.
-						String sosInfo = ConfigTools.getConfigValue("devSOSInfo", "");
-						int colon = sosInfo.indexOf(":");
-						ConfigTools.setConfigValue("devSOSInfo", (sos_alarm_checkbox.isChecked() ? "1" : "0")
-								+ (colon >= 0 ? sosInfo.substring(colon) : ""));
-						ConfigTools.setConfigValue("devStopCarAlarmStatus", tingche_alarm_checkbox.isChecked() ? "1" : "0");
-						DialogUtil.toast(this, getString(R.string.setting_success));
-					} else if (item.getCmd_result().equals("3")) {
-						query_handler.removeCallbacks(cmd_index_runnable);
-						closeProgressDialog();
-						DialogUtil.toast(this, getString(R.string.fail_str));
-					}
-				}
-			} else {
-				DialogUtil.toast(this, getString(R.string.response_send_fail));
-				if (fun_str.equals("query_operator_result")) {
-					query_handler.removeCallbacks(cmd_index_runnable);
-					closeProgressDialog();
-				}
-			}
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
-	}
-
-	public void closeProgressDialog() {
-		if (progressDialog != null) {
-			progressDialog.dismiss();
-		}
-	}
-
-	public int query_count = 0;
-	public Handler query_handler = new Handler();
-	public String cmd_index = "";
-	// 每2秒轮询一次命令执行结果，超过次数后提示失败
-	Runnable cmd_index_runnable = new Runnable() {
-		@Override
-		public void run() {
-			query_count = query_count + 1;
-			if (query_count > Constants.QURY_TIME) {
-				closeProgressDialog();
-				DialogUtil.toast(AlarmSettingActivity.this, getString(R.string.fail_str));
-				return;
-			}
-			query_handler.postDelayed(cmd_index_runnable, 2 * 1000);
-			query_operator_result(cmd_index);
-		}
-	};
 }

@@ -1,9 +1,6 @@
 package com.app.smt.generations4g;
 
-import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.os.Handler;
-import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RadioButton;
@@ -16,15 +13,8 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
-import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.Request.Method;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.JsonObjectRequest;
-import com.app.smt.apptyp.TjbApp;
 import com.app.smt.forg.R;
 import com.app.smt.model.CarLocationItem;
-import com.app.smt.model.OperationResponse;
 import com.app.smt.utils.AppUtil;
 import com.app.smt.utils.ConfigTools;
 import com.app.smt.utils.Constants;
@@ -41,25 +31,24 @@ import org.json.JSONObject;
 /**
  * 电子围栏 (AMap): a circle around the car's last position (query_dev_gpsdata), with the radius
  * from seek_weilan and an alarm on entering (rd_switch_in) or on leaving (rd_switch_out). Save
- * sends SetDevFence and polls the command result.
+ * sends SetDevFence. WeiLanGoogleActivity is the same screen on Google Maps; it replaces only the
+ * map methods.
  */
-public class WeiLanActivity extends BaseActivity implements View.OnClickListener,
-		SeekBar.OnSeekBarChangeListener, Response.Listener<JSONObject>, Response.ErrorListener {
-	private static final String TAG = WeiLanActivity.class.getSimpleName();
+public class WeiLanActivity extends BaseDevCommandActivity implements View.OnClickListener,
+		SeekBar.OnSeekBarChangeListener {
 
 	private MapView mapView;
 	private AMap aMap;
 	private SeekBar seek_weilan;
 	private TextView txt_curr_wei;
 	private RadioButton rd_switch_in;
-	private ProgressDialog progressDialog;
 	/** The car's position as the server sent it, the fence centre. */
 	private CarLocationItem center;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.weilan_layout);
+		initMap(savedInstanceState);
 		ConfigTools.getSharedPreferences(this);
 		btnTitleLeft = (Button) findViewById(R.id.btnTitleLeft);
 		btnTitleRight = (Button) findViewById(R.id.btnTitleRight);
@@ -68,9 +57,6 @@ public class WeiLanActivity extends BaseActivity implements View.OnClickListener
 		btnTitleRight.setOnClickListener(this);
 		tvTitleText = (TextView) findViewById(R.id.textview_title);
 		tvTitleText.setText(getString(R.string.method_fence));
-		mapView = (MapView) findViewById(R.id.map);
-		mapView.onCreate(savedInstanceState);
-		aMap = mapView.getMap();
 		seek_weilan = (SeekBar) findViewById(R.id.seek_weilan);
 		txt_curr_wei = (TextView) findViewById(R.id.txt_curr_wei);
 		rd_switch_in = (RadioButton) findViewById(R.id.rd_switch_in);
@@ -87,30 +73,62 @@ public class WeiLanActivity extends BaseActivity implements View.OnClickListener
 		}
 	}
 
+	/** Sets the layout and starts its map. */
+	protected void initMap(Bundle savedInstanceState) {
+		setContentView(R.layout.weilan_layout);
+		mapView = (MapView) findViewById(R.id.map);
+		mapView.onCreate(savedInstanceState);
+		aMap = mapView.getMap();
+	}
+
+	/** Marks the fence centre, given as the server sent it (WGS-84), and moves the map there. */
+	protected void showCenter(double lat, double lng) {
+		// Shown in GCJ, the coordinate system AMap draws in, like the location tab.
+		LatLng latLng = AppUtil.transformFromWGSToGCJ(new LatLng(lat, lng));
+		aMap.clear();
+		aMap.addMarker(new MarkerOptions().position(latLng).title(getString(R.string.fence_center))
+				.icon(BitmapDescriptorFactory.defaultMarker()));
+		aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15));
+	}
+
+	protected void mapResume() {
+		mapView.onResume();
+	}
+
+	protected void mapPause() {
+		mapView.onPause();
+	}
+
+	protected void mapSaveInstanceState(Bundle outState) {
+		mapView.onSaveInstanceState(outState);
+	}
+
+	protected void mapDestroy() {
+		mapView.onDestroy();
+	}
+
 	@Override
 	protected void onResume() {
 		super.onResume();
-		mapView.onResume();
+		mapResume();
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		mapView.onPause();
+		mapPause();
 	}
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		mapView.onSaveInstanceState(outState);
+		mapSaveInstanceState(outState);
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		query_handler.removeCallbacks(cmd_index_runnable);
-		closeProgressDialog();
-		mapView.onDestroy();
+		mapDestroy();
 	}
 
 	@Override
@@ -139,109 +157,28 @@ public class WeiLanActivity extends BaseActivity implements View.OnClickListener
 			}
 			HashMap<String, Object> req = new HashMap<String, Object>();
 			req.put("func", "SetDevFence");
-			req.put("token", ConfigTools.getConfigValue("token", "0"));
-			req.put("dev_id", Constants.CAR_ID);
 			req.put("lat", center.getGps_lat());
 			req.put("lng", center.getGps_lng());
 			req.put("radius", seek_weilan.getProgress());
 			// 1: alarm on entering, 2: alarm on leaving.
 			req.put("type", rd_switch_in.isChecked() ? 1 : 2);
-			doJsonObjectRequest(Constants.NEW_SERVER_URI2, new JSONObject(req));
+			sendCommand(req);
 		}
-	}
-
-	private void query_operator_result(String cmd_index) {
-		HashMap<String, Object> req = new HashMap<String, Object>();
-		req.put("func", "query_operator_result");
-		req.put("token", ConfigTools.getConfigValue("token", "0"));
-		req.put("cmd_index", cmd_index);
-		doJsonObjectRequest(Constants.NEW_SERVER_URI2, new JSONObject(req));
-	}
-
-	private void doJsonObjectRequest(String url, JSONObject json) {
-		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Method.POST, url, json, this, this);
-		jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
-		jsonObjectRequest.setTag(TAG);
-		TjbApp.requestQueue.add(jsonObjectRequest);
 	}
 
 	@Override
-	public void onErrorResponse(VolleyError error) {
-		DialogUtil.toast(this, getString(R.string.response_send_fail));
+	protected void onCommandDone() {
 	}
 
 	@Override
-	public void onResponse(JSONObject response) {
-		Log.e(TAG, "onResponse:" + response.toString());
-		try {
-			String fun_str = String.valueOf(response.get("func"));
-			if (String.valueOf(response.get("status_code")).equals("0")) {
-				if (fun_str.equals("query_dev_gpsdata")) {
-					Type type = new TypeToken<ArrayList<CarLocationItem>>() {}.getType();
-					ArrayList<CarLocationItem> list = gson.fromJson(response.getString("data"), type);
-					if (list != null && list.size() > 0) {
-						center = list.get(0);
-						// Shown in GCJ, the coordinate system AMap draws in, like the location tab.
-						LatLng latLng = AppUtil.transformFromWGSToGCJ(new LatLng(center.getGps_lat(), center.getGps_lng()));
-						aMap.clear();
-						aMap.addMarker(new MarkerOptions().position(latLng).title(getString(R.string.fence_center))
-								.icon(BitmapDescriptorFactory.defaultMarker()));
-						aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15));
-					}
-				} else if (fun_str.equals("SetDevFence")) {
-					cmd_index = String.valueOf(response.get("cmd_index"));
-					progressDialog = ProgressDialog.show(this, getString(R.string.wating_text),
-							getString(R.string.Send_data), false);
-					query_count = 0;
-					query_handler.post(cmd_index_runnable);
-				} else if (fun_str.equals("query_operator_result")) {
-					Type type = new TypeToken<ArrayList<OperationResponse>>() {}.getType();
-					ArrayList<OperationResponse> list = gson.fromJson(response.getString("data"), type);
-					OperationResponse item = list.get(0);
-					// "2" done, "3" refused; anything else keeps polling.
-					if (item.getCmd_result().equals("2")) {
-						query_handler.removeCallbacks(cmd_index_runnable);
-						closeProgressDialog();
-						DialogUtil.toast(this, getString(R.string.setting_success));
-					} else if (item.getCmd_result().equals("3")) {
-						query_handler.removeCallbacks(cmd_index_runnable);
-						closeProgressDialog();
-						DialogUtil.toast(this, getString(R.string.fail_str));
-					}
-				}
-			} else {
-				DialogUtil.toast(this, getString(R.string.response_send_fail));
-				if (fun_str.equals("query_operator_result")) {
-					query_handler.removeCallbacks(cmd_index_runnable);
-					closeProgressDialog();
-				}
+	protected void onOtherResponse(String fun_str, JSONObject response) throws JSONException {
+		if (fun_str.equals("query_dev_gpsdata")) {
+			Type type = new TypeToken<ArrayList<CarLocationItem>>() {}.getType();
+			ArrayList<CarLocationItem> list = gson.fromJson(response.getString("data"), type);
+			if (list != null && list.size() > 0) {
+				center = list.get(0);
+				showCenter(center.getGps_lat(), center.getGps_lng());
 			}
-		} catch (JSONException e) {
-			e.printStackTrace();
 		}
 	}
-
-	public void closeProgressDialog() {
-		if (progressDialog != null) {
-			progressDialog.dismiss();
-		}
-	}
-
-	public int query_count = 0;
-	public Handler query_handler = new Handler();
-	public String cmd_index = "";
-	// 每2秒轮询一次命令执行结果，超过次数后提示失败
-	Runnable cmd_index_runnable = new Runnable() {
-		@Override
-		public void run() {
-			query_count = query_count + 1;
-			if (query_count > Constants.QURY_TIME) {
-				closeProgressDialog();
-				DialogUtil.toast(WeiLanActivity.this, getString(R.string.fail_str));
-				return;
-			}
-			query_handler.postDelayed(cmd_index_runnable, 2 * 1000);
-			query_operator_result(cmd_index);
-		}
-	};
 }
