@@ -25,6 +25,7 @@ import com.app.smt.listener.MyOnItemClickListener;
 import com.app.smt.model.CarBrandBean;
 import com.app.smt.model.Contact;
 import com.app.smt.util.EventID;
+import com.app.smt.utils.Constants;
 import com.app.smt.utils.Utils;
 import com.app.smt.utils.VolleyTool;
 import com.app.smt.view.DividerItemDecoration;
@@ -172,7 +173,7 @@ public class CarBrandFragment extends BaseFragment implements Response.ErrorList
     };
 
     public void getData() {
-        doJsonObjectRequest("http://api.jisuapi.com/car/brand?appkey=YOUR_APP_KEY");
+        doJsonObjectRequest(Constants.CAR_BRAND_URL);
 
     }
 

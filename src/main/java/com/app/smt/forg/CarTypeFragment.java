@@ -21,6 +21,7 @@ import com.app.smt.apptyp.TjbApp;
 import com.app.smt.fragment.BaseFragment;
 import com.app.smt.listener.MyRecyclerViewItemClickListener;
 import com.app.smt.model.CarTypeBean;
+import com.app.smt.utils.Constants;
 import com.app.smt.view.FragmentView;
 import com.google.gson.Gson;
 
@@ -129,7 +130,7 @@ public class CarTypeFragment extends BaseFragment  implements Response.Listener<
 		req.put("parentid", id);
 		JSONObject json1 = new JSONObject(req);
 		// The GET sends parentid in the query string. json1 is only read for the log line.
-		doJsonObjectRequest("http://api.jisuapi.com/car/type?appkey=YOUR_JISU_APPKEY&parentid=" + id, json1);
+		doJsonObjectRequest(Constants.CAR_TYPE_URL + id, json1);
 	}
 	
 	private void doJsonObjectRequest(String url, JSONObject json) {

@@ -21,6 +21,7 @@ import com.app.smt.apptyp.TjbApp;
 import com.app.smt.fragment.BaseFragment;
 import com.app.smt.listener.MyRecyclerViewItemClickListener;
 import com.app.smt.model.CarVehicleStyleBean;
+import com.app.smt.utils.Constants;
 import com.app.smt.view.DividerItemDecoration;
 import com.app.smt.view.FragmentView;
 import com.google.gson.Gson;
@@ -110,7 +111,7 @@ public class CarVehicleStyleFragment extends BaseFragment implements Response.Li
 		req.put("appkey", "YOUR_JISU_APPKEY");
 		req.put("parentid", id);
 		JSONObject json1 = new JSONObject(req);
-		doJsonObjectRequest("http://api.jisuapi.com/car/car?appkey=YOUR_JISU_APPKEY&parentid=" + id, json1);
+		doJsonObjectRequest(Constants.CAR_STYLE_URL + id, json1);
 	}
 	
 	private void doJsonObjectRequest(String url, JSONObject json) {

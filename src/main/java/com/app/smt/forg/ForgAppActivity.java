@@ -850,7 +850,7 @@ public class ForgAppActivity extends FragmentActivity implements View.OnClickLis
 
     /** 获取新版本*/
     public void getNewVison() {
-        doJsonStringRequests("http://updates.example/newApp/app/version.txt", "");
+        doJsonStringRequests(Constants.APP_VERSION_URL, "");
     }
 
     private void doJsonStringRequests(String url, String params) {

@@ -6941,14 +6941,14 @@ public class ForgSmtCarHomeFragment extends Fragment implements Response.Listene
 				}
 				try {
 					InetAddress serverAddr = InetAddress
-							.getByName("203.0.113.10");
+							.getByName(Constants.UDP_SERVER_HOST);
 					DatagramSocket socket = new DatagramSocket();
 					socket.setSoTimeout(20000);
 					String str = "@@" + Constants.Dev_SN + ","
 							+ udp_data0 + "," + udp_code_str;
 					byte[] buf = str.getBytes();
 					DatagramPacket packet = new DatagramPacket(buf, buf.length,
-							serverAddr, 8160);
+							serverAddr, Constants.UDP_SERVER_PORT);
 					updatetrack(2, "");
 					socket.send(packet);
 					updatetrack(7, "");
@@ -7007,14 +7007,14 @@ public class ForgSmtCarHomeFragment extends Fragment implements Response.Listene
 				try {
 					c1Count = c1Count + 1;
 					InetAddress serverAddr = InetAddress
-							.getByName("203.0.113.10");
+							.getByName(Constants.UDP_SERVER_HOST);
 					DatagramSocket socket = new DatagramSocket();
 					socket.setSoTimeout(20000);
 					String str = "@@" + Constants.Dev_SN + ","
 							+ udp_data01 + "," + udp_code_str1;
 					byte[] buf = str.getBytes();
 					DatagramPacket packet = new DatagramPacket(buf, buf.length,
-							serverAddr, 8160);
+							serverAddr, Constants.UDP_SERVER_PORT);
 					socket.send(packet);
 
 					try {

@@ -512,11 +512,11 @@ public class UISettingsActivity extends BaseActivity implements Response.ErrorLi
      * 获取UI模型列表
      */
     public void getModelList() {
-        doJsonStringRequest("http://mpv.appvendor.example/api/file/all?id=" + Constants.USERID + "&timestamp=1111111111111111");
+        doJsonStringRequest(Constants.BODY_MODEL_LIST_URL + Constants.USERID + "&timestamp=1111111111111111");
     }
 
     public void getMpvInfo(boolean stype) {
-        doJsonStringRequests("http://mpv.appvendor.example/api/file/info/" + Constants.USERID, stype);
+        doJsonStringRequests(Constants.BODY_MODEL_INFO_URL + Constants.USERID, stype);
     }
 
     private void doJsonStringRequests(String url, final boolean stype) {

@@ -310,7 +310,7 @@ public class RegisterActivity extends BaseActivity implements Response.Listener<
 
                 if (!username.equals("")){
                     if (AppUtil.isPhoneNumberValid(username)){
-                        doJsonStringRequest("http://203.0.113.20:6379/api/send?", "phone="+username +"&platform=1");
+                        doJsonStringRequest(Constants.SMS_CODE_URL, "phone="+username +"&platform=1");
                         time.start();
                     }else {
                         Toast.makeText(this, getResources().getString(R.string.forgetpwd_tost9_string),700).show();

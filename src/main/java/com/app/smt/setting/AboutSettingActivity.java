@@ -135,7 +135,7 @@ public class AboutSettingActivity extends BaseActivity implements View.OnClickLi
 		userAgreementId.setOnClickListener(this);
 		
 		//发送请求到服务器，取回服务器版本信息
-    	doJsonStringRequest("http://app-server.example/newApp/linklife/version.txt", Constants.Vison_str); 
+    	doJsonStringRequest(Constants.ABOUT_VERSION_URL, Constants.Vison_str); 
 	}
 	
 	
@@ -162,7 +162,7 @@ public class AboutSettingActivity extends BaseActivity implements View.OnClickLi
 		//版本更新
 		case R.id.version_update_layout:
 		    isClick = true;
-			doJsonStringRequest("http://app-server.example/newApp/linklife/version.txt", Constants.Vison_str);
+			doJsonStringRequest(Constants.ABOUT_VERSION_URL, Constants.Vison_str);
 			break;
 		
 		//公司简介
