@@ -42,7 +42,6 @@ import com.app.smt.utils.CameraCanUseUtils;
 import com.app.smt.utils.ConfigTools;
 import com.app.smt.utils.Constants;
 import com.app.smt.utils.DialogUtil;
-import com.app.smt.utils.DialogUtils;
 import com.app.smt.utils.PermissionUtils;
 import com.app.smt.utils.StringUtil;
 import com.app.smt.utils.ToastUtils;
@@ -737,7 +736,7 @@ import org.json.JSONObject;
 					if (messageDialog != null && messageDialog.isShowing()) {
 						messageDialog.dismiss();
 					}
-					messageDialog = DialogUtils.showMessageDialog(this, null,
+					messageDialog = DialogUtil.ShowMessageDialog(this, null,
 							getString(R.string.bind_out_of_range) + areaCode);
 				}
 			}

@@ -28,7 +28,6 @@ import com.app.smt.mode.LoginNewBean;
 import com.app.smt.utils.ConfigTools;
 import com.app.smt.utils.Constants;
 import com.app.smt.utils.DialogUtil;
-import com.app.smt.utils.DialogUtils;
 import com.app.smt.utils.StringUtil;
 import com.app.smt.utils.ToastUtils;
 import com.app.smt.utils.UniversalID;
@@ -324,7 +323,7 @@ public class SplashActivity extends BaseActivity implements Response.Listener<JS
     }
 
     public void showDialog(String name, String title, final boolean stype) {
-        loadDialog = DialogUtils.showDialog(this, dialogView);
+        loadDialog = DialogUtil.showDialog(this, dialogView);
         mDialog = new AlertDialog.Builder(this).setTitle(R.string.Prompt_text).setMessage(name)
                 .setNegativeButton(title, new DialogInterface.OnClickListener() {
 
