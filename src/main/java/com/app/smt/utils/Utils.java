@@ -41,7 +41,7 @@ public class Utils {
             brand.put("name", bean.getInitial());
             brand.put("brand", bean.getName());
             brand.put("logo", bean.getLogo());
-            brand.put("id", String.valueOf(bean.getId()));
+            brand.put("id", bean.getId());
             brands.add(brand);
         }
         Collections.sort(brands, new ContactComparator());
@@ -61,14 +61,15 @@ public class Utils {
     }
 
     /**
-     * The fixed hot brands shown above the list, each with its brand id.
+     * The fixed hot brands shown above the list, each with its brand id and the logo the brand
+     * service keeps for it.
      */
     public static List<Contact> getHotBrandsList() {
-        String[][] hotBrands = {{"大众", "1"}, {"丰田", "2"}, {"本田", "3"}, {"日产", "4"},
-                {"别克", "5"}, {"奔驰", "6"}, {"宝马", "7"}, {"奥迪", "8"}};
+        String[][] hotBrands = {{"Aster", "1"}, {"Borealis", "2"}, {"Cygnus", "3"}};
         List<Contact> list = new ArrayList<>();
         for (String[] brand : hotBrands) {
-            list.add(new Contact(brand[0], "", EventID.ITEM_TYPE.ITEM_TYPE_HOT_BRANDS.ordinal(), brand[1]));
+            list.add(new Contact(brand[0], Constants.SERVER_ROOT + "/img/brand_" + brand[1] + ".png",
+                    EventID.ITEM_TYPE.ITEM_TYPE_HOT_BRANDS.ordinal(), brand[1]));
         }
         return list;
     }
