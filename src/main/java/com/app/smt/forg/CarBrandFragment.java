@@ -27,7 +27,7 @@ import com.app.smt.model.Contact;
 import com.app.smt.util.EventID;
 import com.app.smt.utils.Utils;
 import com.app.smt.utils.VolleyTool;
-import com.app.smt.view.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.app.smt.view.FragmentView;
 import com.app.smt.view.LetterView;
 import com.google.gson.Gson;

@@ -21,7 +21,7 @@ import com.app.smt.apptyp.TjbApp;
 import com.app.smt.fragment.BaseFragment;
 import com.app.smt.listener.MyRecyclerViewItemClickListener;
 import com.app.smt.model.CarVehicleStyleBean;
-import com.app.smt.view.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.app.smt.view.FragmentView;
 import com.google.gson.Gson;
 

@@ -1,0 +1,8 @@
+package com.app.smt.scrollerpicker;
+
+/**
+ * Date picker its users only declare (as null fields); nothing creates or calls one.
+ */
+public class SelectBirthday {
+
+}

@@ -1,0 +1,31 @@
+package com.app.smt.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/**
+ * A ListView for use inside a ScrollView: it measures tall enough to show every row, so it never
+ * scrolls itself.
+ */
+public class ScrollDisabledListView extends ListView {
+
+    public ScrollDisabledListView(Context context) {
+        super(context);
+    }
+
+    public ScrollDisabledListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ScrollDisabledListView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
+    }
+
+}
