@@ -1,0 +1,144 @@
+package com.app.smt;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.app.smt.stub.StubServer;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.DatagramSocket;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Shared by the tests: the stand-in server, started once per JVM on free ports that the program is
+ * pointed at (smt.server.*), fresh state per test class, fixtures made through the server's own API,
+ * and a bounded wait that runs the main looper while Volley works.
+ */
+public final class TestSupport {
+
+    private static StubServer server;
+    private static int http;
+    private static int udp;
+
+    private TestSupport() {
+    }
+
+    /** The running stand-in server, started on first use. */
+    public static synchronized StubServer server() {
+        if (server == null) {
+            try {
+                try (ServerSocket s = new ServerSocket(0); DatagramSocket d = new DatagramSocket(0)) {
+                    http = s.getLocalPort();
+                    udp = d.getLocalPort();
+                }
+                System.setProperty("smt.server.host", "127.0.0.1");
+                System.setProperty("smt.server.port", String.valueOf(http));
+                System.setProperty("smt.udp.port", String.valueOf(udp));
+                server = StubServer.start(http, udp);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return server;
+    }
+
+    /** A stand-in server with no accounts and every device unbound, on the same ports. */
+    public static synchronized StubServer freshServer() {
+        if (server != null) {
+            server.stop();
+            try {
+                server = StubServer.start(http, udp);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return server();
+    }
+
+    /** Runs the main looper until the condition holds; fails after the given time. */
+    public static void waitFor(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met within " + millis + " ms");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** A GET to the stand-in server; returns the body. */
+    public static String get(String path) {
+        return call("GET", path, null);
+    }
+
+    /** A JSON POST to the stand-in server's API; returns the reply. */
+    public static JsonObject post(JsonObject body) {
+        return JsonParser.parseString(call("POST", "/cn/api", body.toString())).getAsJsonObject();
+    }
+
+    /** Registers an account through the SMS code the server hands out; returns its login token. */
+    public static String account(String name, String password) {
+        JsonObject sms = JsonParser.parseString(get("/api/send?phone=" + name + "&platform=1")).getAsJsonObject();
+        JsonObject user = new JsonObject();
+        user.addProperty("userName", name);
+        user.addProperty("password", password);
+        user.addProperty("sms_code", sms.get("mes_code").getAsString());
+        com.google.gson.JsonArray data = new com.google.gson.JsonArray();
+        data.add(user);
+        JsonObject reg = new JsonObject();
+        reg.addProperty("func", "register");
+        reg.add("data", data);
+        post(reg);
+        JsonObject login = new JsonObject();
+        login.addProperty("func", "user_login");
+        login.addProperty("user_name", name);
+        login.addProperty("password", password);
+        return post(login).get("token").getAsString();
+    }
+
+    /** Binds a device of the stand-in's data file (by IMEI or SN) to the account of the token. */
+    public static JsonObject bind(String token, String imei) {
+        JsonObject b = new JsonObject();
+        b.addProperty("func", "binding_device");
+        b.addProperty("token", token);
+        b.addProperty("IMEI", imei);
+        return post(b);
+    }
+
+    private static String call(String method, String path, String body) {
+        server();
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + http + path).openConnection();
+            c.setRequestMethod(method);
+            if (body != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(body.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
