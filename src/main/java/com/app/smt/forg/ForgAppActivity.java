@@ -1010,6 +1010,8 @@ public class ForgAppActivity extends FragmentActivity implements View.OnClickLis
                         if(mHomeFg!=null){
                             mHomeFg.intBleConnect();
                         }
+                        // once for the request, not once per granted permission
+                        mTherPermission = "";
                     }
 
                     /** 选择了允许，读写也允许*/

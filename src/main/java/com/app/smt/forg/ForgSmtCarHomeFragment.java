@@ -1277,7 +1277,7 @@ public class ForgSmtCarHomeFragment extends Fragment implements Response.Listene
 					// the first no-device event in the process.
 					mNoConnectionDev++;
 					if(mNoConnectionDev==1){
-					Toast.makeText(getActivity(), getResources().getString(R.string.no_device_is_available_for_connection)+"======3=="+Constants.DEVBLEMAC, 8).show();
+					Toast.makeText(getActivity(), getResources().getString(R.string.no_device_is_available_for_connection), 8).show();
 					}
 					break;
 				case 36:
@@ -1305,14 +1305,14 @@ public class ForgSmtCarHomeFragment extends Fragment implements Response.Listene
 					break;
 				case 38:
 					closeProgressDialog();
-					// This check runs before the increment, so the "===2===" toast shows only when
+					// This check runs before the increment, so this first toast shows only when
 					// exactly one earlier no-device event happened.
 					if(!Constants.mConnectableDeviceStype&&mNoConnectionDev==1){
-						Toast.makeText(getActivity(), getResources().getString(R.string.no_device_is_available_for_connection)+"===2===", 8).show();
+						Toast.makeText(getActivity(), getResources().getString(R.string.no_device_is_available_for_connection), 8).show();
 					}
 					mNoConnectionDev++;
 					if(mNoConnectionDev==1){
-						Toast.makeText(getActivity(), getResources().getString(R.string.no_device_is_available_for_connection)+"===1==", 8).show();
+						Toast.makeText(getActivity(), getResources().getString(R.string.no_device_is_available_for_connection), 8).show();
 					}
 					
 					if(Constants.BLESTYPE){
