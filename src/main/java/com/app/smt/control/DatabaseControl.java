@@ -5,6 +5,7 @@ import android.content.UriMatcher;
 import android.database.Cursor;
 import android.net.Uri;
 
+import com.app.smt.db.KeySettingTable;
 import com.app.smt.db.OrderTable;
 import com.app.smt.db.PedometerTable;
 import com.app.smt.db.SettingTable;
@@ -21,6 +22,7 @@ public class DatabaseControl {
 	private static final int PEDOMETERTABLE= 3; 
 	private static final int SLEEPTABLE= 4; 
 	private static final int TAIYATABLE= 5; 
+	private static final int KEYSETTINGTABLE= 6; 
 
 	/**
 	 * 通过拼接数据库匹配域，用于数据库内表取值
@@ -38,12 +40,14 @@ public class DatabaseControl {
 				SLEEPTABLE);
 		sMatcher.addURI("com.app.smt.forg.database", "TaiYaTable",
 				TAIYATABLE);
+		sMatcher.addURI("com.app.smt.forg.database", "KeySettingTable",
+				KEYSETTINGTABLE);
 	}
 
 	/**
 	 * 所有表信息集合
 	 */
-	public static final Table AllTable[] = { new OrderTable(),new SettingTable(),new PedometerTable(),new SleepTable(),new TaiYaTable() };
+	public static final Table AllTable[] = { new OrderTable(),new SettingTable(),new PedometerTable(),new SleepTable(),new TaiYaTable(),new KeySettingTable() };
 
 	/**
 	 * 构建表格
