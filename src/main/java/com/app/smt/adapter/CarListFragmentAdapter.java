@@ -110,7 +110,7 @@ public class CarListFragmentAdapter extends BaseAdapter {
                 holder.tv_isbangding.setText(R.string.bangdingno);
             } else {
                 holder.tv_bangdingimei.setVisibility(View.VISIBLE);
-                holder.tv_bangdingimei.setText(info.getDev_SN());
+                holder.tv_bangdingimei.setText(info.getBind_imei());
                 holder.tv_isbangding.setText(R.string.bangdingyes);
             }
 
