@@ -412,13 +412,14 @@ public class KeyDetailActivity extends BaseActivity implements
                 String fun_str = String.valueOf(response.get("func"));
                 if (fun_str.equals("modify_Additionalex")) {
                     DialogUtil.toast(this, getResources().getString(R.string.vehicle_save_suc));
-                    item.getIMEI().equals(Constants.Dev_SN);
-                    // The new car number is stored globally and in config, and
-                    // com.smt.devicemodify is broadcast so other screens can refresh.
-                    Constants.CAR_NUM = car_number.getText().toString()
-                            .trim();
-                    ConfigTools.setConfigValue(Constants.car_number,
-                            Constants.CAR_NUM);
+                    // The new car number is stored globally and in config only for the current
+                    // device, and com.smt.devicemodify is broadcast so other screens can refresh.
+                    if (item.getIMEI().equals(Constants.Dev_SN)) {
+                        Constants.CAR_NUM = car_number.getText().toString()
+                                .trim();
+                        ConfigTools.setConfigValue(Constants.car_number,
+                                Constants.CAR_NUM);
+                    }
                     Log.e("rmyzx", "car_number.getText().toString().trim()=" + car_number.getText().toString().trim() + "--carnum=" + Constants.CAR_NUM);
                     Intent intent = new Intent("com.smt.devicemodify");
                     sendBroadcast(intent);
