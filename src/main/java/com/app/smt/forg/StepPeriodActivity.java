@@ -155,7 +155,7 @@ public class StepPeriodActivity extends BaseActivity implements View.OnClickList
 		switch (v.getId()) {
 		case R.id.txt_confirm:
 			// With no device selected, nothing is sent and the screen closes.
-			if (Constants.CAR_ID.equals(""))
+			if (Constants.CAR_KEY_ID.equals(""))
 			{
 				CanToastNoEdit(R.string.devices_no);
 				finish();
@@ -331,7 +331,7 @@ public class StepPeriodActivity extends BaseActivity implements View.OnClickList
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("func", "SendStepTimeSection");
 		map.put("token", ConfigTools.getConfigValue("token", "0"));
-		map.put("dev_id", Constants.CAR_ID);
+		map.put("dev_id", Constants.CAR_KEY_ID);
 		// Only the time of day is meaningful; "07:30" becomes "2000-01-01 07:30:00". Slots 04 and
 		// 05 are always sent as midnight.
 		map.put("start01", "2000-01-01 "+mTxtStart1.getText().toString()+":00");
@@ -396,7 +396,7 @@ public class StepPeriodActivity extends BaseActivity implements View.OnClickList
 	
 	private void configtimespan(){
 		String start1 = "",end1 = "",start2 = "",end2 = "",start3 = "",end3 = "";
-		if(!Constants.CAR_ID.equals("")){
+		if(!Constants.CAR_KEY_ID.equals("")){
 			start1 = mTxtStart1.getText().toString().trim();
 			end1 = mTxtEnd1.getText().toString().trim();
 			start2 = mTxtStart2.getText().toString().trim();
