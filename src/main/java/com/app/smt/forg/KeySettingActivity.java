@@ -13,6 +13,8 @@ import com.app.smt.utils.ConfigTools;
 public class KeySettingActivity extends BaseActivity  implements View.OnClickListener {
     RelativeLayout rlKeySetLayout;
     RelativeLayout rlStepSettingLayout;
+    RelativeLayout rlSosSetLayout;
+    RelativeLayout rlSmsWakeupLayout;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -26,8 +28,12 @@ public class KeySettingActivity extends BaseActivity  implements View.OnClickLis
         tvTitleText.setText(getString(R.string.peopleinfo_setting));
         rlKeySetLayout = (RelativeLayout) findViewById(R.id.rlKeySetLayoutId);//日期与时区
         rlStepSettingLayout = (RelativeLayout) findViewById(R.id.rlStepSettingLayoutId);//运动目标设置
+        rlSosSetLayout = (RelativeLayout) findViewById(R.id.rlSosSetLayoutId);//SOS号码
+        rlSmsWakeupLayout = (RelativeLayout) findViewById(R.id.rlSmsWakeupLayoutId);//短信唤醒
         rlStepSettingLayout.setOnClickListener(this);
         rlKeySetLayout.setOnClickListener(this);
+        rlSosSetLayout.setOnClickListener(this);
+        rlSmsWakeupLayout.setOnClickListener(this);
         btnTitleLeft.setOnClickListener(this);
     }
 
@@ -41,6 +47,14 @@ public class KeySettingActivity extends BaseActivity  implements View.OnClickLis
                 break;
             case R.id.rlStepSettingLayoutId://运动目标设置
                 intent = new Intent(KeySettingActivity.this, StepSettingsActivity.class);
+                startActivity(intent);
+                break;
+            case R.id.rlSosSetLayoutId://SOS号码
+                intent = new Intent(KeySettingActivity.this, SosSetActivity.class);
+                startActivity(intent);
+                break;
+            case R.id.rlSmsWakeupLayoutId://短信唤醒
+                intent = new Intent(KeySettingActivity.this, SmsWakeupSetActivity.class);
                 startActivity(intent);
                 break;
             case R.id.btnTitleLeft:
