@@ -40,11 +40,11 @@ public class CarKeyListAdapter extends BaseAdapter {
     }
 
     /**
-     * lists must be non-null, because its size is logged right away.
+     * A null lists (CarKeyAddDeviceActivity clears the app's lists to null) shows no rows.
      */
     public CarKeyListAdapter(Context c, List<CarItem> lists, int VehicleKeyIdentification) {
         this.context = c;
-        list = lists;
+        list = lists != null ? lists : new ArrayList<CarItem>();
         Log.e("CarKeyListAdapter", "========CarKeyListAdapter==========" + list.size());
         mVehicleKeyIdentification = VehicleKeyIdentification;
         mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -105,6 +105,7 @@ public class CarDetailFrgment extends BaseFragment implements OnFragmentInteract
 	protected void initMStatic() {
 
 		Carlist.isCarinof = true;
+		CarKeyAddDeviceActivity.isCarinof = true;
 		ConfigTools.getSharedPreferences(getActivity());
 		this.app = (TjbApp) getActivity().getApplicationContext();
 		this.mQueue = TjbApp.requestQueue;

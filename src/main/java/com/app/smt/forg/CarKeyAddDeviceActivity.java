@@ -283,6 +283,7 @@ public class CarKeyAddDeviceActivity extends BaseActivity implements UiCallBack,
                 this.btnCarList_XianTiao.setVisibility(View.GONE);
 				mVehicleKeyIdentification=0;
 				setLvData();
+				setSPData(app.getKeyList());
 				adapter.notifyDataSetChanged();
 			}
 			break;
@@ -311,6 +312,7 @@ public class CarKeyAddDeviceActivity extends BaseActivity implements UiCallBack,
                 this.btnKeyList_XianTiao.setVisibility(View.GONE);
                 this.btnCarList_XianTiao.setVisibility(View.VISIBLE);
 				setLvData();
+				setSPData(app.getCarList());
 			}
 			break;
 			default:
@@ -410,11 +412,11 @@ public class CarKeyAddDeviceActivity extends BaseActivity implements UiCallBack,
 				Log.e("dev_type", "dev_type======================33======================="+String.valueOf(response.getString("dev_type")));
 				boolean keyNumberStype=false;
 				for (int j = 0; j < Constants.keyNumber.length; j++) {
-					if(!String.valueOf(response.getString("dev_type")).equals(Constants.keyNumber[j])){
+					if(String.valueOf(response.getString("dev_type")).equals(Constants.keyNumber[j])){
 						keyNumberStype=true;
 					}
 				}
-				if(keyNumberStype){
+				if(!keyNumberStype){
 					DialogUtil.toast(this, getString(R.string.addisnokey));
 					return;
 				}
@@ -565,7 +567,7 @@ public class CarKeyAddDeviceActivity extends BaseActivity implements UiCallBack,
 							
 							boolean carNumberStype=false;
 							for (int j = 0; j < Constants.carNumber.length; j++) {
-								if(!String.valueOf(carItem.getDev_type()).equals(Constants.carNumber[j])){
+								if(String.valueOf(carItem.getDev_type()).equals(Constants.carNumber[j])){
 									carNumberStype=true;
 								}
 							}
