@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.app.smt.TestSupport;
 import com.app.smt.bleutil.AutomaticBleService;
-import com.app.smt.db.RecorderContentProvider;
 import com.app.smt.forg.FirstActivity;
 import com.app.smt.forg.R;
 import com.app.smt.messagequeue.MessageManager;
@@ -63,7 +62,6 @@ final class BleSession {
         TestSupport.freshServer();
         token = TestSupport.account(user, PASSWORD);
         TestSupport.bind(token, IMEI);
-        Robolectric.setupContentProvider(RecorderContentProvider.class, "com.app.smt.forg.database");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         unit = new CarBluetoothUnit(TestSupport.server(), MAC);
         radio = new BleCarRadio(unit);
