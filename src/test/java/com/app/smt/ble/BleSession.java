@@ -48,7 +48,6 @@ final class BleSession {
     static final String PASSWORD = "secret1";
 
     final String user;
-    final String token;
     final CarBluetoothUnit unit;
     final BleCarRadio radio;
     ActivityController<? extends Activity> screen;
@@ -60,8 +59,7 @@ final class BleSession {
         // a new process: no screen of an earlier test in this JVM is still registered
         MessageManager.getClientList().clear();
         TestSupport.freshServer();
-        token = TestSupport.account(user, PASSWORD);
-        TestSupport.bind(token, IMEI);
+        TestSupport.bind(TestSupport.account(user, PASSWORD), IMEI);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         unit = new CarBluetoothUnit(TestSupport.server(), MAC);
         radio = new BleCarRadio(unit);
