@@ -27,6 +27,7 @@ import java.util.List;
 public class AMap {
     public static final int MAP_TYPE_NORMAL = 1;
     public static final int MAP_TYPE_SATELLITE = 2;
+    public static final int MAP_TYPE_BUS = 5;
 
     private static final float MIN_ZOOM = 3;
     private static final float MAX_ZOOM = 20;
@@ -188,6 +189,10 @@ public class AMap {
     }
 
     // For checks: what the map holds. The SDK keeps these inside its renderer.
+    public List<Marker> getMarkers() {
+        return new ArrayList<Marker>(markers);
+    }
+
     public List<Polyline> getPolylines() {
         return new ArrayList<Polyline>(polylines);
     }

@@ -1374,7 +1374,7 @@ public class FourgLocationFragment extends Fragment implements
                                 ) {
 
                             CanShowDisplayJzIcon(true);
-                            KeyJzitem = item;
+                            KeyJzitem = locationOtherList.get(whichToShow);
                             if (CanShowWifi) {
                                 aMap.addMarker(MarkerHashMap.get(item.getdev_id()));
                             } else {
@@ -1608,7 +1608,7 @@ public class FourgLocationFragment extends Fragment implements
 
                 break;
             case R.id.radio_btn_transit_map:// 设置公交地图模式
-                aMap.setMapType(4);
+                aMap.setMapType(AMap.MAP_TYPE_BUS);
                 radio_btn_standard_map
                         .setBackgroundResource(R.drawable.location_standard_map);
                 radio_btn_satellite_map
@@ -1675,7 +1675,7 @@ public class FourgLocationFragment extends Fragment implements
 
     public void setTrackImageView() {
 
-        setCarDataSetLocation(app.getCarNameArray());
+        setCarDataSetLocation(carNameArray);
         if (carCodeArray != null) {
             selectcarid = carCodeArray[whichToShow];
             Loction_car_id = selectcarid;
@@ -1694,7 +1694,7 @@ public class FourgLocationFragment extends Fragment implements
             if (app.getCarList().size() == 0) {
                 DialogUtil.toast(getActivity(), getResources().getString(R.string.car_list_null));
             } else {
-                setCarDataSetLocation(app.getCarNameArray());
+                setCarDataSetLocation(carNameArray);
 
                 if (carDataSetLocation != null) {
 
@@ -1726,8 +1726,7 @@ public class FourgLocationFragment extends Fragment implements
                                             if (getTrackOrLocation() == MODEL_TRAIL) {
                                                 sendinfo("30");
                                                 if (which >= 0) {
-                                                    setTrailedCarCode(app
-                                                            .getSelectedCarCode(which));
+                                                    setTrailedCarCode(carCodeArray[which]);
                                                 } else {
                                                     setTrailedCarCode("");
                                                 }
@@ -1916,9 +1915,9 @@ public class FourgLocationFragment extends Fragment implements
     }
 
     /**
-     * Clears the whole map, hides the base-station UI and drops the track polyline and its
-     * options. If no positions have loaded yet, only a toast is shown and whichToShow is left
-     * unchanged.
+     * Clears the whole map, hides the base-station UI and drops the drawn track polyline; each
+     * car's path goes on. If no positions have loaded yet, only a toast is shown and whichToShow
+     * is left unchanged.
      */
     public void setWitchToShow(int id) {
 
@@ -1931,7 +1930,6 @@ public class FourgLocationFragment extends Fragment implements
         }
         if (mpolyline != null) {
             mpolyline.remove();
-            polylineOptionsArray = null;
         }
 
         Log.w(TAG, "witch：" + String.valueOf(id) + ",trackOrLocation:"
@@ -2108,7 +2106,8 @@ public class FourgLocationFragment extends Fragment implements
                         .title(getString(R.string.Starting_Point))
                         .icon(BitmapDescriptorFactory
                                 .fromResource(R.drawable.mark_start));
-            } else if (i == (trailList.size() - 1)) {
+            }
+            if (i == (trailList.size() - 1)) {
                 endMark = new MarkerOptions()
                         .position(latlng)
                         .title(getResources().getString(R.string.End_Point))
@@ -2131,7 +2130,7 @@ public class FourgLocationFragment extends Fragment implements
 
             } else {
                 if (nowMarker != null) {
-                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     boolean flag = false;
                     try {
                         Date startDate = sdf.parse(nowMarker.getTitle());

@@ -600,7 +600,7 @@ public class FourgLocationGoogleFragment extends Fragment implements View.OnClic
 				if (MarkerHashMap.containsKey(item.getdev_id())) {
 					if (IsGPSLocation(item)) {
 						CanShowDisplayJzIcon(true);
-						KeyJzitem = item;
+						KeyJzitem = locationOtherList.get(whichToShow);
 						if (CanShowWifi) {
 							jzMarker = googleMap.addMarker(MarkerHashMap.get(item.getdev_id()));
 						} else {
@@ -889,7 +889,7 @@ public class FourgLocationGoogleFragment extends Fragment implements View.OnClic
 	}
 
 	public void setTrackImageView() {
-		String[] tempCarNameArray = app.getCarNameArray();
+		String[] tempCarNameArray = carNameArray;
 		if (tempCarNameArray != null && tempCarNameArray.length != 0) {
 			carDataSetLocation = new String[tempCarNameArray.length];
 			for (int i = 0; i < tempCarNameArray.length; i++) {
@@ -924,7 +924,7 @@ public class FourgLocationGoogleFragment extends Fragment implements View.OnClic
 			DialogUtil.toast(getActivity(), getResources().getString(R.string.car_list_null));
 			return;
 		}
-		String[] tempCarNameArray = app.getCarNameArray();
+		String[] tempCarNameArray = carNameArray;
 		if (tempCarNameArray == null || tempCarNameArray.length == 0) {
 			return;
 		}
@@ -945,9 +945,8 @@ public class FourgLocationGoogleFragment extends Fragment implements View.OnClic
 						locationTitle = carDataSetLocation[which];
 						Loction_car_id = locationTitle;
 						if (locationList.size() > 0) {
-							// which indexes both the current name array and carCodeArray, which is
-							// built once in init. The app's car names and car list must therefore
-							// share order and length.
+							// which indexes both carNameArray and carCodeArray, built once in init
+							// from the car list.
 							selectcarid = carCodeArray[which];
 							Loction_car_id = selectcarid;
 							Log.e("选中的车牌号", selectcarid + "   " + Loction_car_id);
@@ -958,7 +957,7 @@ public class FourgLocationGoogleFragment extends Fragment implements View.OnClic
 						if (index == 3) {
 							sendinfo(monitorType);
 							if (which >= 0) {
-								Loction_car_id = app.getSelectedCarCode(which);
+								Loction_car_id = carCodeArray[which];
 							} else {
 								Loction_car_id = "";
 							}
@@ -1210,7 +1209,8 @@ public class FourgLocationGoogleFragment extends Fragment implements View.OnClic
 					googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latlng, 15));
 					startMark = new MarkerOptions().position(latlng).title(getString(R.string.Starting_Point))
 							.icon(BitmapDescriptorFactory.fromResource(R.drawable.mark_start));
-				} else if (i == dataString.size() - 1) {
+				}
+				if (i == dataString.size() - 1) {
 					endMark = new MarkerOptions().position(latlng).title(getResources().getString(R.string.End_Point))
 							.icon(BitmapDescriptorFactory.fromResource(R.drawable.mark_end));
 				}
@@ -1225,7 +1225,7 @@ public class FourgLocationGoogleFragment extends Fragment implements View.OnClic
 					}
 				} else {
 					if (nowMarker != null) {
-						SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+						SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 						boolean flag = false;
 						try {
 							Date startDate = sdf.parse(nowMarker.getTitle());
@@ -1547,8 +1547,9 @@ public class FourgLocationGoogleFragment extends Fragment implements View.OnClic
 	public View getInfoWindow(Marker marker) {
 
 		// Only the car marker gets the custom window. Other markers return null here and in
-		// getInfoContents, so the map draws its default window.
-		if (marker.getId().equals(this.marker.getId())) {
+		// getInfoContents, so the map draws its default window; so do all while a car just chosen
+		// has no marker yet.
+		if (this.marker != null && marker.getId().equals(this.marker.getId())) {
 
 			final int windowindex = whichToShow;
 			Log.e(TAG, "getInfoContents..." + marker.toString());
@@ -1794,7 +1795,8 @@ public class FourgLocationGoogleFragment extends Fragment implements View.OnClic
 
 		@Override
 		protected void onPostExecute(String address) {
-			if (!"".equals(address)) {
+			// A car just chosen has no marker until its position comes; its own lookup follows.
+			if (!"".equals(address) && marker != null) {
 				mTxtWindowAddress.setText(getString(R.string.Detailed_address) + address);
 				// Map info windows are drawn as a snapshot, so showInfoWindow is called again to
 				// show the new address.

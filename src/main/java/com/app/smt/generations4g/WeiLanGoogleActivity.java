@@ -3,6 +3,7 @@ package com.app.smt.generations4g;
 import android.os.Bundle;
 
 import com.app.smt.forg.R;
+import com.app.smt.utils.AppUtil;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
@@ -30,7 +31,9 @@ public class WeiLanGoogleActivity extends WeiLanActivity {
 
 	@Override
 	protected void showCenter(double lat, double lng) {
-		LatLng latLng = new LatLng(lat, lng);
+		// Converted as the location tab converts every point, so both show the car at one spot.
+		com.amap.api.maps.model.LatLng gcj = AppUtil.transformFromWGSToGCJ(new com.amap.api.maps.model.LatLng(lat, lng));
+		LatLng latLng = new LatLng(gcj.latitude, gcj.longitude);
 		googleMap.clear();
 		googleMap.addMarker(new MarkerOptions().position(latLng).title(getString(R.string.fence_center))
 				.icon(BitmapDescriptorFactory.defaultMarker()));
