@@ -16,7 +16,6 @@ import android.widget.ListView;
 
 import com.app.smt.TestSupport;
 import com.app.smt.apptyp.TjbApp;
-import com.app.smt.db.RecorderContentProvider;
 import com.app.smt.forg.ForgAppActivity;
 import com.app.smt.forg.R;
 import com.app.smt.generations4g.LoginActivity;
@@ -54,7 +53,6 @@ final class MapScreens {
         for (String imei : imeis) {
             TestSupport.bind(token, imei);
         }
-        Robolectric.setupContentProvider(RecorderContentProvider.class, "com.app.smt.forg.database");
         LoginActivity login = build(LoginActivity.class, null);
         ((EditText) login.findViewById(R.id.login_user_name)).setText("13800000001");
         ((EditText) login.findViewById(R.id.login_password)).setText("secret1");
