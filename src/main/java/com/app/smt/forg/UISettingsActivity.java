@@ -474,6 +474,7 @@ public class UISettingsActivity extends BaseActivity implements Response.ErrorLi
             @Override
             public void onClick(View v) {
                 boolean stype = true;
+                int mLogoNumber = Constants.mUILogoNumber;
 
                 if (v.getId() > 2) {  //判断是否动态添加的
 
@@ -487,6 +488,7 @@ public class UISettingsActivity extends BaseActivity implements Response.ErrorLi
 
                     if (!isDirExist(ConfigTools.getConfigValue("commBodymPath" + v.getId() + ConfigTools.getConfigValue("username", ""), ""))) {
                         stype = false;
+                        Constants.mUILogoNumber = mLogoNumber;   // not downloaded: the body shown stays
                         DialogUtil.toast(UISettingsActivity.this, getResources().getString(R.string.pleaseDownloadTheModelFirst));   //"请先下载模型!"
                     }
 
