@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import com.app.smt.TestSupport;
 import com.app.smt.apptyp.TjbApp;
-import com.app.smt.db.RecorderContentProvider;
 import com.app.smt.forg.FirstActivity;
 import com.app.smt.forg.ForgSmtCarHomeFragment;
 import com.app.smt.forg.R;
@@ -39,7 +38,6 @@ final class SettingsPath {
     /** A new account with the car bound, logged in from the first start; the settings tab shown. */
     static Activity settingsTab() {
         TestSupport.freshServer();
-        Robolectric.setupContentProvider(RecorderContentProvider.class, "com.app.smt.forg.database");
         TestSupport.bind(TestSupport.account(USER, PASSWORD), CAR);
         Activity first = Robolectric.buildActivity(FirstActivity.class).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
