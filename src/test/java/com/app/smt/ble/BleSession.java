@@ -147,10 +147,15 @@ final class BleSession {
     /** Switch, grant, confirm the search; the scan runs its 3 s. */
     void search(Activity home) {
         tapSwitch(home);
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        showing(home.getString(R.string.no_device_is_available_for_connection1)).get(0)
+                .findViewById(R.id.positiveButton).performClick();
+        // the scan starts on its own thread, which then asks for the 3 s stop
         if (radio.inRange()) {
             TestSupport.waitFor(radio::seen, 5000);
+        } else {
+            TestSupport.waitFor(() -> !shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks().isEmpty(), 5000);
         }
+        pause(50);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
