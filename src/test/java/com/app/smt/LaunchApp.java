@@ -3,6 +3,7 @@ package com.app.smt;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,7 +29,8 @@ import java.io.FileOutputStream;
 /**
  * Not a test: the start command. It starts the stand-in server on the ports of smt.server.port and
  * smt.udp.port (8090 and 8160 by default), then the launcher activity of the manifest under
- * Robolectric, prints the screen it shows and saves it as target/launch-screen.png.
+ * Robolectric, prints the screen it shows, with a dialog shown on top of it, and saves it as
+ * target/launch-screen.png.
  * Its name does not match surefire's includes, so `mvn test` skips it; run it with
  *   mvn -B -q -Prun-app test
  */
@@ -60,7 +63,18 @@ public class LaunchApp {
             sb.append("=== Screen shown: ").append(cls.getName()).append('\n');
             dump(a.findViewById(android.R.id.content), 0, sb);
             Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-            decor.draw(new Canvas(bmp));
+            Canvas canvas = new Canvas(bmp);
+            decor.draw(canvas);
+            // a dialog the screen shows on top (the first start's privacy statement) is part of it
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                View top = dialog.getWindow().getDecorView();
+                sb.append("=== Dialog shown on top: ").append(dialog.getClass().getName()).append('\n');
+                dump(dialog.findViewById(android.R.id.content), 0, sb);
+                canvas.drawColor(0x99000000);
+                canvas.translate((bmp.getWidth() - top.getWidth()) / 2f, (bmp.getHeight() - top.getHeight()) / 2f);
+                top.draw(canvas);
+            }
             File png = new File("target/launch-screen.png");
             try (FileOutputStream out = new FileOutputStream(png)) {
                 bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
