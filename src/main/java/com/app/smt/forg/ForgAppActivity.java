@@ -1,8 +1,11 @@
 package com.app.smt.forg;
 
 import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -10,6 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -195,6 +199,7 @@ public class ForgAppActivity extends FragmentActivity implements View.OnClickLis
 
         /**获取充值信息，有车主卡也有流量卡*/
         getRechargeList();
+        registerReceiver(installReceiver, new IntentFilter("installApk"));
 
         /**绑定控件*/
         btnTitleLeft = (Button) findViewById(R.id.btnTitleLeft);
@@ -652,6 +657,7 @@ public class ForgAppActivity extends FragmentActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(installReceiver);
 
         if(fragmentTransaction!=null){
             destroyFragment();
@@ -704,7 +710,7 @@ public class ForgAppActivity extends FragmentActivity implements View.OnClickLis
                         exitlogin();
 
                     }else{
-                        ToastUtils.showToast(getParent(), getString(R.string.exite_fail));//exite_fail
+                        ToastUtils.showToast(this, getString(R.string.exite_fail));//exite_fail
 
                     }
                 }else if("query_expire".equals(fun)){
@@ -811,6 +817,21 @@ public class ForgAppActivity extends FragmentActivity implements View.OnClickLis
             return false;
         }
     }
+
+    /**
+     * "installApk": DownloadService finished the update (extra "apk"), so install it; without the
+     * extra, installProcess lacks the install permission: Settings grants it and returns with 10086.
+     */
+    private BroadcastReceiver installReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.hasExtra("apk")) {
+                installProcess();
+            } else {
+                startActivityForResult(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + getPackageName())), 10086);
+            }
+        }
+    };
 
     @SuppressLint("NewApi")
     public void installProcess() {

@@ -12,8 +12,8 @@ import java.io.File;
 
 /**
  * 下载新版本APK: downloads the file named by the "url" extra into TjbApp.savePath. saveFileName
- * holds the path of the finished APK, which ForgAppActivity installs; it stays empty until a
- * download has finished.
+ * holds the path of the finished APK; it stays empty until a download has finished. The broadcast
+ * "installApk" with the extra "apk" then hands it to ForgAppActivity to install.
  */
 public class DownloadService extends Service {
 	private final String TAG = DownloadService.class.getSimpleName();
@@ -42,6 +42,8 @@ public class DownloadService extends Service {
 			public void onDownloadSuccess(File file) {
 				saveFileName = TjbApp.downSaveFileName;
 				app.setDownload(false);
+				// ForgAppActivity installs it (installProcess) once its signature is checked
+				sendBroadcast(new Intent("installApk").putExtra("apk", saveFileName));
 				stopSelf(startId);
 			}
 
