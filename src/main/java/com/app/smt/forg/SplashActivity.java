@@ -411,8 +411,8 @@ public class SplashActivity extends BaseActivity implements Response.Listener<JS
         String userName = ConfigTools.getConfigValue("username", "");
         String psw = ConfigTools.getConfigValue("password", "");
         if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(psw)) {
-            LoginControl loginControl = new LoginControl(this);
-            loginControl.Login(userName, psw);
+            // Splash's own request: LoginControl posts its result to message clients, and Splash has none
+            login(userName, psw);
             return true;
         } else {
             Intent intent = new Intent(SplashActivity.this, LoginActivity.class);
