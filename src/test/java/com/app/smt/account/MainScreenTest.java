@@ -25,7 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** The main screen: its tabs, the current car, the voice settings it reads, the update check when it opens. */
+/**
+ * The main screen: its tabs, the current car, the voice settings it reads, the update check and the
+ * recharge reminder when it opens.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
@@ -141,5 +144,20 @@ public class MainScreenTest {
         Screens.next(Screens.next(Screens.launch()));
         TestSupport.waitFor(() -> ConfigTools.getConfigValue("smartLifeVersion", 0) == 1, 5000);
         assertFalse(Screens.dialog() instanceof CustomDialog1);
+    }
+
+    @Test
+    public void aCarWhoseServiceEndsWithinSevenDaysRaisesTheRechargeReminderLeadingToTheServiceList() {
+        String token = TestSupport.account("13800000102", "secret1");
+        TestSupport.bind(token, "860000000000102");
+
+        Activity main = Screens.login("13800000102", "secret1");
+        TestSupport.waitFor(() -> Screens.dialog() != null, 5000);
+        assertEquals(main.getString(R.string.recharge_reminder), Screens.text(Screens.dialog(), R.id.tvMessage));
+        Screens.click(Screens.dialog(), R.id.negativeButton);
+        Activity service = Screens.next(main);
+        TestSupport.waitFor(() -> service.findViewById(R.id.tv_car_service_time) != null, 5000);
+        assertEquals("A-10202", Screens.text(service, R.id.tv_car));
+        assertEquals("2024-01-31", Screens.text(service, R.id.tv_car_service_time));
     }
 }
