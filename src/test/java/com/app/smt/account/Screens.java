@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.app.smt.TestSupport;
-import com.app.smt.db.RecorderContentProvider;
 import com.app.smt.forg.R;
 import com.app.smt.generations4g.LoginActivity;
 import com.app.smt.messagequeue.MessageManager;
@@ -39,12 +38,11 @@ final class Screens {
     private Screens() {
     }
 
-    /** A fresh stand-in server, and the database provider the system creates at start. */
+    /** A fresh stand-in server. */
     static void server() {
         stack.clear();                             // the screens of the test before are gone
         MessageManager.getClientList().clear();
         TestSupport.freshServer();
-        Robolectric.setupContentProvider(RecorderContentProvider.class, "com.app.smt.forg.database");
     }
 
     /** The launcher activity of the manifest, as the launcher starts it; screens still shown close first. */
