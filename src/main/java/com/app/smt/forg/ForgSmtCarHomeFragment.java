@@ -2644,9 +2644,12 @@ public class ForgSmtCarHomeFragment extends Fragment implements Response.Listene
 				}
 			}else {
 				if (!mUrlStype) {
+					// queryCarList also runs on its own thread: the notice and the close go to the UI thread
+					getActivity().runOnUiThread(new Runnable() { public void run() {
 					DialogUtil.toast(getActivity(), getActivity().getResources()
 							.getString(R.string.account_usage_time_expires));
 					getActivity().finish();
+					} });
 				}
 	              
 			}
@@ -5696,7 +5699,7 @@ public class ForgSmtCarHomeFragment extends Fragment implements Response.Listene
                             }
                         } else {
 
-                            DialogUtil.toast(getActivity().getParent(), getString(R.string.response_device_fail));
+                            DialogUtil.toast(getActivity(), getString(R.string.response_device_fail));
                         }
                     } else if (fun.equals("query_Additional")) {
                         String str = String.valueOf(response.get("data"));
@@ -7525,7 +7528,7 @@ public class ForgSmtCarHomeFragment extends Fragment implements Response.Listene
 					if(Main_onCreate)
 					{
 						Main_onCreate = false;
-						getLocationStatu(item1.getGps_status(), "1");
+						Constants.gps_fd_state = getLocationStatu(item1.getGps_status(), "1");
 						if(getLocationStatu(item1.getGps_status(), "0"))
 						{
 							CarFD = "SF";
