@@ -2768,9 +2768,9 @@ public class ForgSmtCarHomeFragment extends Fragment implements Response.Listene
 					break;
 				case 3:
 					
-					// b[a] is a signed Java byte, so raw values 0x80..0xFF compare as negative and
-					// set speed to false. The same signed value is passed on.
-					if (b[a] > 0){
+					// b[a] is a signed Java byte: raw values 0x80..0xFF are negative, and moving too.
+					// The same signed value is passed on.
+					if (b[a] != 0){
 						Constants.speed = true;
 					}else {
 						Constants.speed = false;
