@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.app.smt.apptyp.TjbApp;
 import com.app.smt.generations4g.BaseActivity;
 import com.app.smt.generations4g.TaiYaSettingActivity;
 import com.app.smt.utils.ConfigTools;
@@ -23,6 +24,21 @@ public class TirePressureMonitoringActivity extends BaseActivity implements View
 		ConfigTools.getSharedPreferences(this);
 		init();
 		
+	}
+
+	/** Shows the latest tyre readings the home screen parsed from the car's state. */
+	@Override
+	protected void onResume() {
+		super.onResume();
+		show(R.id.taiya_front_left_P, R.id.taiya_front_left_T, TjbApp.taiyaModel.getFrontLeftPressure(), TjbApp.taiyaModel.getFrontLeftTemperature());
+		show(R.id.taiya_front_right_P, R.id.taiya_front_right_T, TjbApp.taiyaModel.getFrontRightPressure(), TjbApp.taiyaModel.getFrontRightTemperature());
+		show(R.id.taiya_back_left_P, R.id.taiya_back_left_T, TjbApp.taiyaModel.getBackLeftPressure(), TjbApp.taiyaModel.getBackLeftTemperature());
+		show(R.id.taiya_back_right_P, R.id.taiya_back_right_T, TjbApp.taiyaModel.getBackRightPressure(), TjbApp.taiyaModel.getBackRightTemperature());
+	}
+
+	private void show(int pressureId, int temperatureId, double pressure, double temperature) {
+		((TextView) findViewById(pressureId)).setText(getString(R.string.taiya_pressure, pressure));
+		((TextView) findViewById(temperatureId)).setText(getString(R.string.taiya_temperature, (int) temperature));
 	}
 	
 	public void init()

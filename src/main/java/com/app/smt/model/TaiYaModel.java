@@ -126,4 +126,36 @@ public class TaiYaModel {
 	public void setHighTemperature(int highTemperature) {
 		this.highTemperature = highTemperature;
 	}
+
+	public double getFrontLeftPressure() {
+		return frontLeftPressure;
+	}
+
+	public double getFrontLeftTemperature() {
+		return frontLeftTemperature;
+	}
+
+	public double getFrontRightPressure() {
+		return frontRightPressure;
+	}
+
+	public double getFrontRightTemperature() {
+		return frontRightTemperature;
+	}
+
+	public double getBackLeftPressure() {
+		return backLeftPressure;
+	}
+
+	public double getBackLeftTemperature() {
+		return backLeftTemperature;
+	}
+
+	public double getBackRightPressure() {
+		return backRightPressure;
+	}
+
+	public double getBackRightTemperature() {
+		return backRightTemperature;
+	}
 }

@@ -20,6 +20,7 @@ import com.app.smt.TestSupport;
 import com.app.smt.apptyp.TjbApp;
 import com.app.smt.forg.ForgAppActivity;
 import com.app.smt.forg.R;
+import com.app.smt.forg.TirePressureMonitoringActivity;
 import com.app.smt.generations4g.Car_Fuction_Setting_Activity;
 import com.app.smt.generations4g.LoginActivity;
 import com.app.smt.generations4g.StartUpMain;
@@ -157,9 +158,9 @@ public class HomeScreenTest {
         assertEquals(1.8, TjbApp.taiyaModel.getFrontLowPressure(), 0.001);
         assertEquals(3.0, TjbApp.taiyaModel.getFrontHighPressure(), 0.001);
         assertEquals(75, TjbApp.taiyaModel.getHighTemperature());
-        java.lang.reflect.Field pressure = TjbApp.taiyaModel.getClass().getDeclaredField("frontLeftPressure");
-        pressure.setAccessible(true);
-        assertEquals(2.5, (double) pressure.get(TjbApp.taiyaModel), 0.001);
+        // the tyre-pressure screen of the settings tab shows the readings
+        TirePressureMonitoringActivity tyres = Home.show(TirePressureMonitoringActivity.class);
+        assertEquals("2.5 bar", Home.text(tyres, R.id.taiya_front_left_P));
     }
 
     @Test
