@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.app.smt.control.LoginControl;
 import com.app.smt.forg.ForgAppActivity;
+import com.app.smt.forg.ForgSmtCarHomeFragment;
 import com.app.smt.forg.R;
 import com.app.smt.messagequeue.Command;
 import com.app.smt.messagequeue.MessageClient;
@@ -31,6 +32,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	private Dialog loadDialog;
 	private String userName;
 	private String password;
+	/** An account was just registered here: its first login opens the main screen with the bind-SIM prompt. */
+	private boolean registered;
 
 	private LoginClient messageClient;//消息接收器
 
@@ -69,8 +72,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			new LoginControl(this).Login(userName, password);
 		} else if (id == R.id.login_register) {
 			Intent intent = new Intent(this, RegisterActivity.class);
-			startActivity(intent);
+			startActivityForResult(intent, 0);
 		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		registered = registered || resultCode == RESULT_OK;
 	}
 
 	@Override
@@ -100,6 +109,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				Intent intent = new Intent(LoginActivity.this, ForgAppActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putString("loginUserName", userName);
+				if (registered) {
+					bundle.putString(ForgSmtCarHomeFragment.SHOW_REGIST_DIALOG, "1");
+				}
 				intent.putExtras(bundle);
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent);

@@ -389,6 +389,7 @@ public class RegisterActivity extends BaseActivity implements Response.Listener<
             }else if(fun_str.equals("register")){
                 if (status_code.equals("0")) {
                     Toast.makeText(this, getResources().getString(R.string.register_suc_string),700).show();
+                    setResult(RESULT_OK);
                     finish();
                 }else {
                     Toast.makeText(this, getResources().getString(R.string.register_fail_string),700).show();

@@ -18,6 +18,7 @@ import com.app.smt.forg.ForgAppActivity;
 import com.app.smt.forg.PrivacyStatementActivity;
 import com.app.smt.forg.R;
 import com.app.smt.forg.SplashActivity;
+import com.app.smt.generations4g.BindSIMDialog;
 import com.app.smt.generations4g.LoginActivity;
 import com.app.smt.generations4g.RegisterActivity;
 import com.app.smt.utils.ConfigTools;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -201,11 +203,14 @@ public class StartTest {
         Screens.tap(reg, R.id.btnRegister);
         TestSupport.waitFor(reg::isFinishing, 5000);
         assertEquals(reg.getString(R.string.register_suc_string), ShadowToast.getTextOfLatestToast());
+        shadowOf(login).receiveResult(new Intent(login, RegisterActivity.class), shadowOf(reg).getResultCode(), null);
 
         Screens.type(login, R.id.login_user_name, "13900000301");
         Screens.type(login, R.id.login_password, "secret1");
         Screens.tap(login, R.id.login_button);
         assertTrue(Screens.next(login) instanceof ForgAppActivity);
+        // the new account's first login offers to bind the SIM
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BindSIMDialog, 5000);
     }
 
     @Test
