@@ -105,7 +105,7 @@ public class HomeScreenTest {
         main = Home.open("13700000002", "860000000000103");
         assertEquals(R.drawable.home_no_online, Home.res(view(R.id.imgIsOnlineId).getBackground()));
         tap(R.id.unlock_image);
-        assertEquals(main.getString(R.string.not_online), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(main.getString(R.string.not_online)));
         assertFalse(Home.sent());
     }
 

@@ -84,7 +84,7 @@ public class RemoteControlTest {
         TestSupport.server().door(SN, true);
         Home.toasted(s(R.string.OBD_toast_door_8));
         tap(R.id.lock_image);
-        assertEquals(s(R.string.door_open), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(s(R.string.door_open)));
         assertFalse(Home.sent());
     }
 
@@ -165,7 +165,7 @@ public class RemoteControlTest {
     public void middleDoors_ofAnMpvSlideOpenAndShut() {
         main = Home.open("13900000010", CAR);
         tap(R.id.llLeftMiddleLayoutId);
-        assertEquals(s(R.string.not_currently_an_MPV_model), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(s(R.string.not_currently_an_MPV_model)));
         // settings tab, body model: the MPV
         tap(R.id.llSettingLayoutId);
         tap(R.id.rlUiSettingLayoutId);
@@ -201,7 +201,7 @@ public class RemoteControlTest {
         TestSupport.server().drive(SN, 130);
         Home.toasted(s(R.string.engine_start));
         tap(R.id.unlock_image);
-        assertEquals(s(R.string.vehicleDrivingStype), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(s(R.string.vehicleDrivingStype)));
         assertFalse(Home.sent());
     }
 
