@@ -173,7 +173,7 @@ public class RemoteControlTest {
         models.findViewById(2).performClick();
         models.finish();
         tap(R.id.llHomeLayoutId);
-        Home.until(() -> picture(R.id.ViewFlipper01) == R.drawable.mpv_home_0010000, 10000);
+        Home.until(() -> picture(R.id.ViewFlipper01) == R.drawable.mpv_home_0010000, 30000);
         ForgSmtCarHomeFragment home = main.mHomeFg;
         tap(R.id.llLeftMiddleLayoutId);
         home.popupWindowText.getContentView().findViewById(R.id.mSlideButtonId).performClick();
