@@ -92,8 +92,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	private void showMoney() {
-		int count = selectedDevices().isEmpty() ? 0 : selectedDevices().split(",").length;
-		recharge_money.setText(String.valueOf(PayService.price(count, plan(rbgroup_fuwu, FUWU_IDS),
+		recharge_money.setText(String.valueOf(PayService.price(recharge_car_list.getCheckedItemCount(), plan(rbgroup_fuwu, FUWU_IDS),
 				plan(rbgroup_liuliang, LIULIANG_IDS))));
 	}
 
