@@ -1,6 +1,7 @@
 package com.app.smt.generations4g;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -71,11 +72,7 @@ public class TaiYaSettingActivity extends BaseActivity implements View.OnClickLi
 		if (id == R.id.btnTitleLeft) {
 			finish();
 		} else if (id == R.id.tvTaiYaSaveId) {
-			StringBuilder sb = new StringBuilder(position[0]);
-			for (int i = 1; i < position.length; i++) {
-				sb.append(",").append(position[i]);
-			}
-			update(Constants.CAR_ID, sb.toString(), ForgSmtCarHomeFragment.getDate_self());
+			update(Constants.CAR_ID, TextUtils.join(",", position), ForgSmtCarHomeFragment.getDate_self());
 			DialogUtil.toast(this, getString(R.string.setting_success));
 		} else {
 			for (int i = 0; i < WHEEL_LAYOUTS.length; i++) {
