@@ -1,7 +1,7 @@
 // Stand-in for AMap's map object (com.amap.api.maps.AMap, 3dmap SDK): Maven Central serves 3dmap
 // 6.0.0, but it renders through native libraries that cannot load under Robolectric. This map draws
-// nothing; it records what is put on it (markers, polylines, ground overlays, camera, map type,
-// traffic, info-window adapter, listeners) so a run can check it.
+// nothing; it records what is put on it (markers, polylines, camera, map type, traffic,
+// info-window adapter, listeners) so a run can check it.
 package com.amap.api.maps;
 
 import android.graphics.Point;
@@ -36,19 +36,15 @@ public class AMap {
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<Marker>();
     private final List<Polyline> polylines = new ArrayList<Polyline>();
-    private final List<GroundOverlay> groundOverlays = new ArrayList<GroundOverlay>();
-    private int markerCount;
     // The SDK's starting camera, until the program moves it.
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(39.90923, 116.397428), 10);
     private int mapType = MAP_TYPE_NORMAL;
     private boolean trafficEnabled;
     private LocationSource locationSource;
     private boolean myLocationEnabled;
-    private Location myLocation;
     private InfoWindowAdapter infoWindowAdapter;
     private Marker infoWindowMarker;
     private View infoWindowView;
-    private OnInfoWindowClickListener onInfoWindowClickListener;
     private OnMapTouchListener onMapTouchListener;
     private OnMarkerClickListener onMarkerClickListener;
     private OnCameraChangeListener onCameraChangeListener;
@@ -67,14 +63,13 @@ public class AMap {
         locationSource = source;
     }
 
-    /** Switching the layer on activates the location source; what it reports is kept as my location. */
+    /** Switching the layer on activates the location source; the map draws no my-location dot for what it reports. */
     public void setMyLocationEnabled(boolean enabled) {
         if (locationSource != null && enabled != myLocationEnabled) {
             if (enabled) {
                 locationSource.activate(new LocationSource.OnLocationChangedListener() {
                     @Override
                     public void onLocationChanged(Location location) {
-                        myLocation = location;
                     }
                 });
             } else {
@@ -84,16 +79,12 @@ public class AMap {
         myLocationEnabled = enabled;
     }
 
-    public Location getMyLocation() {
-        return myLocation;
-    }
-
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
         infoWindowAdapter = adapter;
     }
 
+    /** The map draws no info window that could be clicked. */
     public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
-        onInfoWindowClickListener = listener;
     }
 
     public void setOnMapTouchListener(OnMapTouchListener listener) {
@@ -135,7 +126,7 @@ public class AMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(this, "Marker" + markerCount++, options);
+        Marker marker = new Marker(this, options);
         markers.add(marker);
         return marker;
     }
@@ -147,15 +138,12 @@ public class AMap {
     }
 
     public GroundOverlay addGroundOverlay(GroundOverlayOptions options) {
-        GroundOverlay overlay = new GroundOverlay(options);
-        groundOverlays.add(overlay);
-        return overlay;
+        return new GroundOverlay();
     }
 
     public void clear() {
         markers.clear();
         polylines.clear();
-        groundOverlays.clear();
         infoWindowMarker = null;
         infoWindowView = null;
     }
@@ -195,10 +183,6 @@ public class AMap {
 
     public List<Polyline> getPolylines() {
         return new ArrayList<Polyline>(polylines);
-    }
-
-    public List<GroundOverlay> getGroundOverlays() {
-        return new ArrayList<GroundOverlay>(groundOverlays);
     }
 
     public Marker getInfoWindowMarker() {

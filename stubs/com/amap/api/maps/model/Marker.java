@@ -6,14 +6,12 @@ import com.amap.api.maps.AMap;
 
 public class Marker {
     private final AMap map;
-    private final String id;
     private final LatLng position;
     private final String title;
     private final BitmapDescriptor icon;
 
-    public Marker(AMap map, String id, MarkerOptions options) {
+    public Marker(AMap map, MarkerOptions options) {
         this.map = map;
-        this.id = id;
         position = options.getPosition();
         title = options.getTitle();
         icon = options.getIcon();
@@ -33,10 +31,6 @@ public class Marker {
 
     public boolean isInfoWindowShown() {
         return map.getInfoWindowMarker() == this;
-    }
-
-    public String getId() {
-        return id;
     }
 
     public LatLng getPosition() {

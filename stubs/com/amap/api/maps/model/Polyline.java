@@ -10,13 +10,11 @@ import java.util.List;
 public class Polyline {
     private final AMap map;
     private final List<LatLng> points;
-    private final float width;
     private final int color;
 
     public Polyline(AMap map, PolylineOptions options) {
         this.map = map;
         points = new ArrayList<LatLng>(options.getPoints());
-        width = options.getWidth();
         color = options.getColor();
     }
 
@@ -26,10 +24,6 @@ public class Polyline {
 
     public List<LatLng> getPoints() {
         return points;
-    }
-
-    public float getWidth() {
-        return width;
     }
 
     public int getColor() {

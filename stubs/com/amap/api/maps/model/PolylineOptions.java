@@ -1,5 +1,6 @@
 // Stand-in for AMap's PolylineOptions (3dmap SDK, whose native libraries cannot load under
-// Robolectric): points, width and colour of a line; the map copies them when the line is added.
+// Robolectric): points and colour of a line, which the map copies when the line is added; the
+// width is not kept, as the map draws nothing.
 package com.amap.api.maps.model;
 
 import java.util.ArrayList;
@@ -7,7 +8,6 @@ import java.util.List;
 
 public class PolylineOptions {
     private final List<LatLng> points = new ArrayList<LatLng>();
-    private float width = 10;
     private int color = 0xff000000;
 
     public PolylineOptions add(LatLng point) {
@@ -16,7 +16,6 @@ public class PolylineOptions {
     }
 
     public PolylineOptions width(float width) {
-        this.width = width;
         return this;
     }
 
@@ -27,10 +26,6 @@ public class PolylineOptions {
 
     public List<LatLng> getPoints() {
         return points;
-    }
-
-    public float getWidth() {
-        return width;
     }
 
     public int getColor() {

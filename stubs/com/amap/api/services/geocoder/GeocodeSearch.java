@@ -35,7 +35,7 @@ public class GeocodeSearch {
                             Math.abs(p.getLatitude()), p.getLatitude() < 0 ? "S" : "N",
                             Math.abs(p.getLongitude()), p.getLongitude() < 0 ? "W" : "E");
                     listener.onRegeocodeSearched(
-                            new RegeocodeResult(query, new RegeocodeAddress(address)), 1000);
+                            new RegeocodeResult(new RegeocodeAddress(address)), 1000);
                 }
             }
         });

@@ -1,6 +1,6 @@
 // Stand-in for PolylineOptions of the Google Maps Android API v2 of the old Play-services library,
-// which is not served at a version that holds these classes: points, width and colour of a line;
-// the map copies them when the line is added.
+// which is not served at a version that holds these classes: points and colour of a line, which
+// the map copies when the line is added; the width is not kept, as the map draws nothing.
 package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;
@@ -8,7 +8,6 @@ import java.util.List;
 
 public class PolylineOptions {
     private final List<LatLng> points = new ArrayList<LatLng>();
-    private float width = 10;
     private int color = 0xff000000;
 
     public PolylineOptions add(LatLng point) {
@@ -17,7 +16,6 @@ public class PolylineOptions {
     }
 
     public PolylineOptions width(float width) {
-        this.width = width;
         return this;
     }
 
@@ -28,10 +26,6 @@ public class PolylineOptions {
 
     public List<LatLng> getPoints() {
         return points;
-    }
-
-    public float getWidth() {
-        return width;
     }
 
     public int getColor() {
