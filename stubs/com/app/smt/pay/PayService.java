@@ -1,15 +1,9 @@
 // Stand-in for the payment service, the billing provider the recharge screen pays through. It
 // takes no money: every payment answers unpaid, so no service time is ever granted through it.
-// Only code among the tests may set it paid. The prices are placeholders of this stand-in.
+// The prices are placeholders of this stand-in.
 package com.app.smt.pay;
 
 public class PayService {
-    private static boolean paid = false;
-
-    /** For tests only: makes later payments answer paid (true) or unpaid (false). */
-    public static void setPaid(boolean p) {
-        paid = p;
-    }
 
     /**
      * Price in yuan of a service plan (1 to 3, 0 = none) plus a data plan (1 to 6, 0 = none) for
@@ -24,6 +18,6 @@ public class PayService {
      * the payment went through.
      */
     public static boolean pay(int payType, String devices, int fuwu, int liuliang) {
-        return paid;
+        return false;
     }
 }
