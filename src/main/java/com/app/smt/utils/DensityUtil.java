@@ -4,9 +4,6 @@ import android.content.Context;
 
 public class DensityUtil {
 
-    private Context context;
-
     public DensityUtil(Context context) {
-        this.context = context;
     }
 }

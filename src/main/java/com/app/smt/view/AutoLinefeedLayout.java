@@ -11,16 +11,8 @@ import android.view.ViewGroup;
  */
 public class AutoLinefeedLayout extends ViewGroup {
 
-    public AutoLinefeedLayout(Context context) {
-        super(context);
-    }
-
     public AutoLinefeedLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AutoLinefeedLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

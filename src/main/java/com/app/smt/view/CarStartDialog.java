@@ -16,10 +16,6 @@ import com.app.smt.forg.R;
  */
 public class CarStartDialog extends Dialog {
 
-    public CarStartDialog(Context context) {
-        super(context);
-    }
-
     public CarStartDialog(Context context, int theme) {
         super(context, theme);
     }

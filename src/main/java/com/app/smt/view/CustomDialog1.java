@@ -12,10 +12,6 @@ import com.app.smt.forg.R;
  */
 public class CustomDialog1 extends Dialog {
 
-    public CustomDialog1(Context context) {
-        super(context);
-    }
-
     public CustomDialog1(Context context, int theme) {
         super(context, theme);
     }

@@ -14,10 +14,6 @@ import com.app.smt.forg.R;
  */
 public class CustomDialog_exite extends Dialog {
 
-    public CustomDialog_exite(Context context) {
-        super(context);
-    }
-
     public CustomDialog_exite(Context context, int theme) {
         super(context, theme);
     }

@@ -14,10 +14,6 @@ import com.app.smt.forg.R;
  */
 public class CustomDialog_toast extends Dialog {
 
-    public CustomDialog_toast(Context context) {
-        super(context);
-    }
-
     public CustomDialog_toast(Context context, int theme) {
         super(context, theme);
     }

@@ -20,11 +20,6 @@ public class LetterView extends LinearLayout {
     /** Entry last reported in the current touch, so sliding reports each entry once. */
     private int mLastIndex = -1;
 
-    public LetterView(Context context) {
-        super(context);
-        init();
-    }
-
     public LetterView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();

@@ -11,10 +11,6 @@ import com.app.smt.forg.R;
  */
 public class PrivacyStatementToast extends Dialog {
 
-    public PrivacyStatementToast(Context context) {
-        super(context);
-    }
-
     public PrivacyStatementToast(Context context, int theme) {
         super(context, theme);
     }

@@ -17,10 +17,6 @@ import com.app.smt.forg.R;
  */
 public class SingleSelectionDialog extends Dialog {
 
-    public SingleSelectionDialog(Context context) {
-        super(context);
-    }
-
     public SingleSelectionDialog(Context context, int theme) {
         super(context, theme);
     }

@@ -32,16 +32,8 @@ public class SlideButton extends View {
 
     private SlideButtonOnCheckedListener mListener;
 
-    public SlideButton(Context context) {
-        super(context);
-    }
-
     public SlideButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SlideButton(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setChecked(boolean checked) {

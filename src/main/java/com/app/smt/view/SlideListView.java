@@ -35,10 +35,6 @@ public class SlideListView extends ListView {
         }
     };
 
-    public SlideListView(Context context) {
-        this(context, null);
-    }
-
     public SlideListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
