@@ -238,6 +238,8 @@ final class BleSession {
     /** The user leaves the program: the home screen goes, and with it the Bluetooth service. */
     void leave() {
         if (screen != null) {
+            // what the car's unit and the scan sent by now reaches the screen before it goes
+            pause(300);
             screen.pause().stop().destroy();
             screen = null;
         }
