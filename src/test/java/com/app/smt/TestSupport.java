@@ -2,11 +2,18 @@ package com.app.smt;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
+import com.app.smt.forg.R;
 import com.app.smt.stub.StubServer;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -16,6 +23,9 @@ import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -115,11 +125,42 @@ public final class TestSupport {
 
     /** Binds a device of the stand-in's data file (by IMEI or SN) to the account of the token. */
     public static JsonObject bind(String token, String imei) {
-        JsonObject b = new JsonObject();
-        b.addProperty("func", "binding_device");
-        b.addProperty("token", token);
-        b.addProperty("IMEI", imei);
-        return post(b);
+        return api(token, "binding_device", "IMEI", imei);
+    }
+
+    /** A call to the stand-in server's API with the token and key/value pairs. */
+    public static JsonObject api(String token, String func, String... keyValues) {
+        JsonObject req = new JsonObject();
+        req.addProperty("func", func);
+        req.addProperty("token", token);
+        for (int i = 0; i < keyValues.length; i += 2) {
+            req.addProperty(keyValues[i], keyValues[i + 1]);
+        }
+        return post(req);
+    }
+
+    /** The server's day (GMT+8, the days it keeps tracks by) at the offset from today, yyyy-MM-dd. */
+    public static String day(int offset) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        f.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        return f.format(System.currentTimeMillis() + offset * 86400000L);
+    }
+
+    /** Types the account into the login screen and taps its login button. */
+    public static void logIn(Activity login, String name, String password) {
+        ((EditText) login.findViewById(R.id.login_user_name)).setText(name);
+        ((EditText) login.findViewById(R.id.login_password)).setText(password);
+        login.findViewById(R.id.login_button).performClick();
+    }
+
+    /** The screen the intent the program started names, built as Android would (not created yet). */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> started(Intent intent) {
+        try {
+            return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static String call(String method, String path, String body) {

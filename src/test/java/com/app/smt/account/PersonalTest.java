@@ -61,10 +61,7 @@ public class PersonalTest {
     }
 
     private static JsonObject post(String func) {
-        JsonObject req = new JsonObject();
-        req.addProperty("func", func);
-        req.addProperty("token", ConfigTools.getConfigValue("token", ""));
-        return TestSupport.post(req);
+        return TestSupport.api(ConfigTools.getConfigValue("token", ""), func);
     }
 
     @Test
@@ -123,9 +120,7 @@ public class PersonalTest {
         assertEquals(main.getString(R.string.accountlogoutsucceeded), ShadowToast.getTextOfLatestToast());
         assertEquals("", ConfigTools.getConfigValue("username", ""));
 
-        Screens.type(login, R.id.login_user_name, "13800000504");
-        Screens.type(login, R.id.login_password, "secret1");
-        Screens.tap(login, R.id.login_button);
+        TestSupport.logIn(login, "13800000504", "secret1");
         TestSupport.waitFor(() -> Screens.dialog() != null && Screens.dialog().findViewById(android.R.id.message) != null, 5000);
         assertEquals(main.getString(R.string.Login_toast1), Screens.text(Screens.dialog(), android.R.id.message));
     }

@@ -14,9 +14,7 @@ import com.app.smt.forg.R;
 import com.app.smt.generations4g.LoginActivity;
 import com.app.smt.messagequeue.MessageManager;
 import com.app.smt.services.DownloadService;
-import com.google.gson.JsonObject;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,16 +52,10 @@ final class Screens {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
     }
 
-    @SuppressWarnings("unchecked")
     private static Activity start(Intent i) {
-        try {
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(
-                    (Class<? extends Activity>) Class.forName(i.getComponent().getClassName()), i).setup();
-            stack.add(c);
-            return c.get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        ActivityController<? extends Activity> c = TestSupport.<Activity>started(i).setup();
+        stack.add(c);
+        return c.get();
     }
 
     /** Waits for the screen the program starts next, and shows it over the others; those that finished end. */
@@ -110,23 +102,16 @@ final class Screens {
         if (!(login instanceof LoginActivity)) {
             login = next(login);
         }
-        type(login, R.id.login_user_name, name);
-        type(login, R.id.login_password, password);
-        tap(login, R.id.login_button);
+        TestSupport.logIn(login, name, password);
         return next(login);
     }
 
     /** The owner shares the account's cars under another name, for the period given from now (ms). */
     static void share(String ownerToken, String name, long from, long to) {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        JsonObject s = new JsonObject();
-        s.addProperty("func", "share_account");
-        s.addProperty("token", ownerToken);
-        s.addProperty("share_account", name);
-        s.addProperty("share_pwd", "guest12");
-        s.addProperty("share_start", f.format(new Date(System.currentTimeMillis() + from)));
-        s.addProperty("share_end", f.format(new Date(System.currentTimeMillis() + to)));
-        TestSupport.post(s);
+        TestSupport.api(ownerToken, "share_account", "share_account", name, "share_pwd", "guest12",
+                "share_start", f.format(new Date(System.currentTimeMillis() + from)),
+                "share_end", f.format(new Date(System.currentTimeMillis() + to)));
     }
 
     /** The update download the program started last. */

@@ -26,7 +26,6 @@ import com.app.smt.utils.Constants;
 import com.app.smt.view.Clickable;
 import com.app.smt.view.CustomDialog_toast;
 import com.app.smt.view.PrivacyStatementToast;
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -97,9 +96,7 @@ public class StartTest {
 
         Activity login = Screens.next(Screens.launch());   // the next start: no statement
         assertTrue(login instanceof LoginActivity);
-        Screens.type(login, R.id.login_user_name, "13800000101");
-        Screens.type(login, R.id.login_password, "secret1");
-        Screens.tap(login, R.id.login_button);
+        TestSupport.logIn(login, "13800000101", "secret1");
         Activity main = Screens.next(login);
         assertTrue(main instanceof ForgAppActivity);
         TestSupport.waitFor(() -> Screens.text(main, R.id.tvTitleText).equals("A-10101"), 5000);
@@ -148,10 +145,7 @@ public class StartTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.Login_toast3), ShadowToast.getTextOfLatestToast());
 
         // the period stored at its last login has passed: the main screen turns it away
-        JsonObject delete = new JsonObject();     // the owner shares again, under another name
-        delete.addProperty("func", "delete_share");
-        delete.addProperty("token", token);
-        TestSupport.post(delete);
+        TestSupport.api(token, "delete_share");     // the owner shares again, under another name
         Screens.share(token, "guest204", -60000, 86400000);
         ConfigTools.setConfigValue("ExpirationTime", "2024-01-01 00:00:00");
         Activity main = Screens.next(saved("guest204", "guest12"));
@@ -205,9 +199,7 @@ public class StartTest {
         assertEquals(reg.getString(R.string.register_suc_string), ShadowToast.getTextOfLatestToast());
         shadowOf(login).receiveResult(new Intent(login, RegisterActivity.class), shadowOf(reg).getResultCode(), null);
 
-        Screens.type(login, R.id.login_user_name, "13900000301");
-        Screens.type(login, R.id.login_password, "secret1");
-        Screens.tap(login, R.id.login_button);
+        TestSupport.logIn(login, "13900000301", "secret1");
         assertTrue(Screens.next(login) instanceof ForgAppActivity);
         // the new account's first login offers to bind the SIM
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BindSIMDialog, 5000);

@@ -8,7 +8,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.app.smt.TestSupport;
@@ -19,7 +18,6 @@ import com.app.smt.messagequeue.MessageManager;
 import com.app.smt.stub.CarBluetoothUnit;
 import com.app.smt.utils.ConfigTools;
 import com.app.smt.utils.Constants;
-import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -70,9 +68,7 @@ final class BleSession {
         Activity first = Robolectric.buildActivity(FirstActivity.class).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         Activity login = next(first);
-        ((EditText) login.findViewById(R.id.login_user_name)).setText(user);
-        ((EditText) login.findViewById(R.id.login_password)).setText(PASSWORD);
-        login.findViewById(R.id.login_button).performClick();
+        TestSupport.logIn(login, user, PASSWORD);
         TestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null, 10000);
         Activity home = next(login);
         allow(home);
@@ -100,16 +96,9 @@ final class BleSession {
     }
 
     /** The activity the given one started, created as Android would; it becomes the screen. */
-    @SuppressWarnings("unchecked")
     Activity next(Activity from) {
         shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        try {
-            screen = Robolectric.buildActivity(
-                    (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        screen = TestSupport.<Activity>started(shadowOf(from).getNextStartedActivity()).setup();
         return screen.get();
     }
 
@@ -201,11 +190,8 @@ final class BleSession {
 
     /** The car's status frame as the stand-in server reports it (query_OBD data1). */
     byte[] car() {
-        JsonObject q = new JsonObject();
-        q.addProperty("func", "query_OBD");
-        q.addProperty("token", ConfigTools.getConfigValue("token", ""));
-        q.addProperty("dev_id", "101");
-        String hex = TestSupport.post(q).get("data1").getAsString();
+        String hex = TestSupport.api(ConfigTools.getConfigValue("token", ""), "query_OBD", "dev_id", "101")
+                .get("data1").getAsString();
         byte[] b = new byte[hex.length() / 2];
         for (int i = 0; i < b.length; i++) {
             b[i] = (byte) Integer.parseInt(hex.substring(i * 2, i * 2 + 2), 16);

@@ -16,7 +16,6 @@ import android.os.Looper;
 import com.app.smt.TestSupport;
 import com.app.smt.forg.R;
 import com.app.smt.utils.ConfigTools;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -129,11 +128,7 @@ public class BluetoothControlTest {
         s.leave();
         // the car changes hands while the phone is away: its unit takes the new owner's id, the
         // phone still has the old one in its saved car list
-        JsonObject unbind = new JsonObject();
-        unbind.addProperty("func", "unBinding_device");
-        unbind.addProperty("token", token);
-        unbind.addProperty("IMEI", BleSession.IMEI);
-        TestSupport.post(unbind);
+        TestSupport.api(token, "unBinding_device", "IMEI", BleSession.IMEI);
         TestSupport.bind(TestSupport.account("13800000104", "secret2"), BleSession.IMEI);
         Activity home = s.restartOffline();
         s.search(home);

@@ -71,9 +71,7 @@ public class DeviceManagementTest {
     public void listsCarsAndKeysFromTheSettingsTab() {
         loggedIn("860000000000101", "860000000000201");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.login_user_name, "13800138000");
-        type(login, R.id.login_password, "secret1");
-        login.findViewById(R.id.login_button).performClick();
+        TestSupport.logIn(login, "13800138000", "secret1");
         awaitStart(login);
         Activity home = next(login);
         home.findViewById(R.id.llSettingLayoutId).performClick();

@@ -1,11 +1,11 @@
 package com.app.smt.device;
 
+import static com.app.smt.TestSupport.api;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +21,6 @@ import com.app.smt.utils.Constants;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,17 +60,6 @@ final class Devices {
         return token;
     }
 
-    /** A call to the stand-in server's API with the token and key/value pairs. */
-    static JsonObject api(String token, String func, String... keyValues) {
-        JsonObject req = new JsonObject();
-        req.addProperty("func", func);
-        req.addProperty("token", token);
-        for (int i = 0; i < keyValues.length; i += 2) {
-            req.addProperty(keyValues[i], keyValues[i + 1]);
-        }
-        return TestSupport.post(req);
-    }
-
     /** Binds the key to the car through the server, as the car list's bind does. */
     static void bindKey(String token, String carSn, String keySn) {
         String stamp = api(token, "device_match", "src_imei", carSn, "dst_imei", keySn).get("timestamp").getAsString();
@@ -101,15 +89,8 @@ final class Devices {
     }
 
     /** Starts, as the system would, the screen the given one asked for last. */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> T next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        try {
-            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(cls, intent).setup().visible().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return TestSupport.<T>started(shadowOf(from).getNextStartedActivity()).setup().visible().get();
     }
 
     /** Waits until the screen has asked for another one. */

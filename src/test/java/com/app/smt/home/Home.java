@@ -5,18 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.media.SoundPool;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.app.smt.TestSupport;
 import com.app.smt.forg.ForgAppActivity;
 import com.app.smt.forg.ForgSmtCarHomeFragment;
-import com.app.smt.forg.R;
 import com.app.smt.generations4g.LoginActivity;
 import com.app.smt.messagequeue.MessageManager;
 import com.app.smt.utils.Constants;
@@ -87,23 +84,14 @@ final class Home {
     /** Logs in on the login screen; the main screen it opens. */
     static ForgAppActivity login(String user, String password) {
         LoginActivity login = keep(Robolectric.buildActivity(LoginActivity.class)).setup().get();
-        ((EditText) login.findViewById(R.id.login_user_name)).setText(user);
-        ((EditText) login.findViewById(R.id.login_password)).setText(password);
-        login.findViewById(R.id.login_button).performClick();
+        TestSupport.logIn(login, user, password);
         TestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null, 10000);
         return next(login);
     }
 
     /** The activity the given one started last, created and shown. */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> T next(Activity from) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        try {
-            Class<T> c = (Class<T>) Class.forName(i.getComponent().getClassName());
-            return keep(Robolectric.buildActivity(c, i)).setup().visible().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        return keep(TestSupport.<T>started(shadowOf(from).getNextStartedActivity())).setup().visible().get();
     }
 
     /** A screen opened without an intent of the program. */

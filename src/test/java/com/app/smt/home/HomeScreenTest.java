@@ -26,7 +26,6 @@ import com.app.smt.generations4g.LoginActivity;
 import com.app.smt.generations4g.StartUpMain;
 import com.app.smt.services.TJBService;
 import com.app.smt.utils.ConfigTools;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,8 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 /**
  * What the home screen shows of the car, its alarms, anti-theft and prompts, the ends of a session,
@@ -73,13 +70,6 @@ public class HomeScreenTest {
 
     private void tap(int id) {
         Home.tap(main, id);
-    }
-
-    private JsonObject api(String func, String token) {
-        JsonObject o = new JsonObject();
-        o.addProperty("func", func);
-        o.addProperty("token", token);
-        return o;
     }
 
     @Test
@@ -195,7 +185,7 @@ public class HomeScreenTest {
         assertEquals(View.INVISIBLE, icon.getVisibility());
         // handled at the server: no alarm is left to show
         String token = ConfigTools.getConfigValue("token", "");
-        Home.until(() -> TestSupport.post(api("query_alarm_lasttime", token)).getAsJsonArray("data").size() == 0, 10000);
+        Home.until(() -> TestSupport.api(token, "query_alarm_lasttime").getAsJsonArray("data").size() == 0, 10000);
     }
 
     @Test
@@ -238,29 +228,9 @@ public class HomeScreenTest {
     public void rejectedToken_leadsBackToLogin() {
         main = Home.open("13600000004", CAR);
         // the same account logs in elsewhere: this login's token is no longer taken
-        JsonObject login = api("user_login", "");
-        login.addProperty("user_name", "13600000004");
-        login.addProperty("password", Home.PASSWORD);
-        TestSupport.post(login);
+        TestSupport.api("", "user_login", "user_name", "13600000004", "password", Home.PASSWORD);
         Home.until(main::isFinishing, 10000);
         assertTrue(ShadowToast.showedToast(main.getString(R.string.token_failure)));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void expiredShareAccount_closesTheHomeScreen() {
-        String token = TestSupport.account("13600000005", Home.PASSWORD);
-        TestSupport.bind(token, CAR);
-        // a share whose period ends in a few seconds
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        JsonObject share = api("share_account", token);
-        share.addProperty("share_account", "guest05");
-        share.addProperty("share_pwd", "guest05");
-        share.addProperty("share_start", f.format(new Date(System.currentTimeMillis() - 60000)));
-        share.addProperty("share_end", f.format(new Date(System.currentTimeMillis() + 8000)));
-        TestSupport.post(share);
-        main = Home.login("guest05", "guest05");
-        Home.until(main::isFinishing, 30000);
-        assertTrue(ShadowToast.showedToast(main.getString(R.string.account_usage_time_expires)));
     }
 }

@@ -152,10 +152,10 @@ public class AMapLocationTest {
         open();
         tap(R.id.track_image);
         TextView date = (TextView) tab.getView().findViewById(R.id.etStartDate);
-        assertEquals(MapScreens.day(0), date.getText().toString());
+        assertEquals(TestSupport.day(0), date.getText().toString());
         tap(R.id.etStartDate);
         MapScreens.pickDate(-1);
-        assertEquals(MapScreens.day(-1), date.getText().toString());
+        assertEquals(TestSupport.day(-1), date.getText().toString());
         tap(R.id.btnSend);
         TestSupport.waitFor(() -> marker(main.getString(R.string.Starting_Point)) != null, 5000);
         assertEquals(gcj(22.5402, 114.0412), marker(main.getString(R.string.Starting_Point)).getPosition());
@@ -163,8 +163,8 @@ public class AMapLocationTest {
         // the long stop only, with its period
         Marker stop = markerWithIcon(R.drawable.mark_now);
         assertEquals(gcj(22.5431, 114.0566), stop.getPosition());
-        assertEquals(main.getString(R.string.delay_time) + "\n" + MapScreens.day(-1) + " 11:40:00\n"
-                + main.getString(R.string.to) + "\n" + MapScreens.day(-1) + " 12:20:00", stop.getTitle());
+        assertEquals(main.getString(R.string.delay_time) + "\n" + TestSupport.day(-1) + " 11:40:00\n"
+                + main.getString(R.string.to) + "\n" + TestSupport.day(-1) + " 12:20:00", stop.getTitle());
         assertEquals(3, map.getMarkers().size());
         // slow part green, the fast last leg blue
         List<Polyline> lines = map.getPolylines();

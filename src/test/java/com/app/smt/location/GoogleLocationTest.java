@@ -177,8 +177,8 @@ public class GoogleLocationTest {
         assertEquals(gcj(22.5452, 114.0745), titled(R.string.End_Point).getPosition());
         Marker stop = markerAt(gcj(22.5431, 114.0566));
         assertEquals(R.drawable.mark_now, stop.getIcon().getResourceId());
-        assertEquals(main.getString(R.string.delay_time) + "\n" + MapScreens.day(-1) + " 11:40:00\n"
-                + main.getString(R.string.to) + "\n" + MapScreens.day(-1) + " 12:20:00", stop.getTitle());
+        assertEquals(main.getString(R.string.delay_time) + "\n" + TestSupport.day(-1) + " 11:40:00\n"
+                + main.getString(R.string.to) + "\n" + TestSupport.day(-1) + " 12:20:00", stop.getTitle());
         assertEquals(3, map.getMarkers().size());
         List<Polyline> lines = map.getPolylines();
         assertEquals(2, lines.size());

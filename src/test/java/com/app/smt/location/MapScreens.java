@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -28,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Calendar;
@@ -54,9 +52,7 @@ final class MapScreens {
             TestSupport.bind(token, imei);
         }
         LoginActivity login = build(LoginActivity.class, null);
-        ((EditText) login.findViewById(R.id.login_user_name)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.login_password)).setText("secret1");
-        login.findViewById(R.id.login_button).performClick();
+        TestSupport.logIn(login, "13800000001", "secret1");
         TestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null, 10000);
         ForgAppActivity main = build(ForgAppActivity.class, shadowOf(login).getNextStartedActivity());
         TjbApp app = (TjbApp) main.getApplication();
@@ -104,13 +100,6 @@ final class MapScreens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The server's day at the offset from today, yyyy-MM-dd. */
-    static String day(int offset) {
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-        f.setTimeZone(SERVER_ZONE);
-        return f.format(System.currentTimeMillis() + offset * 86400000L);
-    }
-
     /**
      * Car 101 drove yesterday from A (11:00), stood at B from 11:40 to 12:20 (across noon) and at C
      * from 12:40 to 13:00, then fast to D (13:01).
@@ -131,10 +120,7 @@ final class MapScreens {
 
     /** The account logs out on another phone: the token the program holds is rejected from now on. */
     static void logoutElsewhere() {
-        JsonObject logout = new JsonObject();
-        logout.addProperty("func", "user_logout");
-        logout.addProperty("token", token);
-        TestSupport.post(logout);
+        TestSupport.api(token, "user_logout");
     }
 
     /** Settings tab, then its "more features" grid (Setting). */
@@ -180,13 +166,8 @@ final class MapScreens {
 
     /** Km the car drove today by the server's track, as the mileage screen writes them. */
     static String todaysKm(String id) {
-        JsonObject q = new JsonObject();
-        q.addProperty("func", "query_paging_history_trace");
-        q.addProperty("token", token);
-        q.addProperty("dev_id", id);
-        q.addProperty("startime", day(0));
-        q.addProperty("endtime", day(1));
-        JsonArray points = TestSupport.post(q).getAsJsonArray("data");
+        JsonArray points = TestSupport.api(token, "query_paging_history_trace", "dev_id", id,
+                "startime", TestSupport.day(0), "endtime", TestSupport.day(1)).getAsJsonArray("data");
         float[] d = new float[1];
         double m = 0;
         for (int i = 1; i < points.size(); i++) {

@@ -121,7 +121,7 @@ public class AccountSharingTest {
     @Test
     public void closingTheTrackHidesTodaysTrack() {
         Activity main = SettingsPath.settingsTab();
-        String today = vendorDay(0);
+        String today = TestSupport.day(0);
         assertFalse(trace(today).get("data").isJsonNull());
         Activity close = SettingsPath.open(main, R.id.rlClose_account_trackLayoutId);
         assertEquals(today, ((TextView) close.findViewById(R.id.etStartDate)).getText().toString());
@@ -147,7 +147,7 @@ public class AccountSharingTest {
         close.findViewById(R.id.btnSend).performClick();
         SettingsPath.toast(close.getString(R.string.track_closing_failed));
         assertFalse(close.isFinishing());
-        assertFalse(trace(vendorDay(0)).get("data").isJsonNull());
+        assertFalse(trace(TestSupport.day(0)).get("data").isJsonNull());
     }
 
     /** Opens the add screen, types the account, picks the end (if given) and sends. */
@@ -192,21 +192,9 @@ public class AccountSharingTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** The vendor's day (GMT+8), the days the server keeps tracks by. */
-    private static String vendorDay(int offset) {
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-        f.setTimeZone(TimeZone.getTimeZone("GMT+8"));
-        return f.format(System.currentTimeMillis() + offset * 86400000L);
-    }
-
     /** The car's track of that day as the server hands it out. */
     private static JsonObject trace(String day) {
-        JsonObject q = new JsonObject();
-        q.addProperty("func", "query_paging_history_trace");
-        q.addProperty("token", ConfigTools.getConfigValue("token", ""));
-        q.addProperty("dev_id", Constants.CAR_ID);
-        q.addProperty("startime", day);
-        q.addProperty("endtime", vendorDay(1));
-        return TestSupport.post(q);
+        return TestSupport.api(ConfigTools.getConfigValue("token", ""), "query_paging_history_trace",
+                "dev_id", Constants.CAR_ID, "startime", day, "endtime", TestSupport.day(1));
     }
 }

@@ -16,7 +16,6 @@ import com.app.smt.forg.AlvinTextActivity;
 import com.app.smt.forg.R;
 import com.app.smt.utils.ConfigTools;
 import com.app.smt.utils.Constants;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -192,24 +191,14 @@ public class CarSettingsTest {
 
     /** A setting of the car's device as the server keeps it. */
     private static String status(String field) {
-        JsonObject q = new JsonObject();
-        q.addProperty("func", "query_dev_status");
-        q.addProperty("token", ConfigTools.getConfigValue("token", ""));
-        q.addProperty("dev_id", Constants.CAR_ID);
-        return TestSupport.post(q).getAsJsonArray("data").get(0).getAsJsonObject().get(field).getAsString();
+        return TestSupport.api(ConfigTools.getConfigValue("token", ""), "query_dev_status", "dev_id", Constants.CAR_ID)
+                .getAsJsonArray("data").get(0).getAsJsonObject().get(field).getAsString();
     }
 
     /** A device command sent as the program sends it, taken by the (online) device. */
     private static void command(String func, String key, String value) {
-        JsonObject q = new JsonObject();
-        q.addProperty("func", func);
-        q.addProperty("token", ConfigTools.getConfigValue("token", ""));
-        q.addProperty("dev_id", Constants.CAR_ID);
-        q.addProperty(key, value);
-        JsonObject poll = new JsonObject();
-        poll.addProperty("func", "query_operator_result");
-        poll.addProperty("token", ConfigTools.getConfigValue("token", ""));
-        poll.addProperty("cmd_index", TestSupport.post(q).get("cmd_index").getAsString());
-        TestSupport.post(poll);
+        String token = ConfigTools.getConfigValue("token", "");
+        String index = TestSupport.api(token, func, "dev_id", Constants.CAR_ID, key, value).get("cmd_index").getAsString();
+        TestSupport.api(token, "query_operator_result", "cmd_index", index);
     }
 }

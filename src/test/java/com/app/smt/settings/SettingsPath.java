@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.app.smt.TestSupport;
 import com.app.smt.apptyp.TjbApp;
@@ -44,9 +43,7 @@ final class SettingsPath {
         ActivityController<LoginActivity> controller =
                 Robolectric.buildActivity(LoginActivity.class, shadowOf(first).getNextStartedActivity()).setup();
         Activity login = controller.get();
-        ((EditText) login.findViewById(R.id.login_user_name)).setText(USER);
-        ((EditText) login.findViewById(R.id.login_password)).setText(PASSWORD);
-        login.findViewById(R.id.login_button).performClick();
+        TestSupport.logIn(login, USER, PASSWORD);
         TestSupport.waitFor(login::isFinishing, 5000);
         Activity main = next(login);
         controller.destroy();
@@ -70,21 +67,15 @@ final class SettingsPath {
     }
 
     /** Opens the screen the activity started last; toasts shown before it are forgotten. */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> T next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) {
             throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
         }
-        try {
-            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            ShadowToast.reset();
-            T a = Robolectric.buildActivity(cls, intent).setup().visible().get();
-            TestSupport.waitFor(() -> true, 50);
-            return a;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        ShadowToast.reset();
+        T a = TestSupport.<T>started(intent).setup().visible().get();
+        TestSupport.waitFor(() -> true, 50);
+        return a;
     }
 
     /** Waits until a toast with this text has been shown (the main looper runs meanwhile). */
