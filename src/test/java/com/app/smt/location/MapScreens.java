@@ -154,6 +154,16 @@ final class MapScreens {
 
     /** Ends every screen a test opened, newest first, as leaving the app would. */
     static void close() {
+        // what is still on its way (an address lookup, a reply) reaches the screens before they go
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
         for (int i = screens.size() - 1; i >= 0; i--) {
             try {
                 screens.get(i).pause().stop().destroy();
