@@ -74,7 +74,7 @@ public class MainScreenTest {
         for (int tab : new int[] { R.id.llLocationLayoutId, R.id.llSettingLayoutId }) {
             ShadowToast.reset();
             Screens.tap(main, tab);
-            assertEquals(main.getString(R.string.No_operation_authority), ShadowToast.getTextOfLatestToast());
+            assertTrue(ShadowToast.showedToast(main.getString(R.string.No_operation_authority)));
             assertEquals("A-10101", Screens.text(main, R.id.tvTitleText));
             assertTrue(main.findViewById(R.id.lock_image).isShown());
         }

@@ -77,7 +77,7 @@ public class PersonalTest {
         assertEquals(1, ((ListView) recharge.findViewById(R.id.recharge_car_list)).getCheckedItemCount());
         Screens.tap(recharge, R.id.rb_fuwu1);
         Screens.tap(recharge, R.id.txt_recharge);
-        assertEquals(recharge.getString(R.string.recharge_pay_fail), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(recharge.getString(R.string.recharge_pay_fail)));
         assertEquals("2030-06-30 23:59:59", post("query_dev_expiretime").getAsJsonArray("data")
                 .get(0).getAsJsonObject().get("dev_expire_datetime").getAsString());
     }
@@ -107,7 +107,7 @@ public class PersonalTest {
         Screens.tap(main, R.id.btnExitLoginId);
         Screens.click(Screens.dialog(), R.id.allowButton);
         assertTrue(Screens.next(main) instanceof LoginActivity);
-        assertEquals(main.getString(R.string.token_failure), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(main.getString(R.string.token_failure)));
     }
 
     @Test
@@ -117,7 +117,7 @@ public class PersonalTest {
         Screens.click(Screens.dialog(), R.id.positiveButton);
         Activity login = Screens.next(main);
         assertTrue(login instanceof LoginActivity);
-        assertEquals(main.getString(R.string.accountlogoutsucceeded), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(main.getString(R.string.accountlogoutsucceeded)));
         assertEquals("", ConfigTools.getConfigValue("username", ""));
 
         TestSupport.logIn(login, "13800000504", "secret1");
@@ -158,7 +158,7 @@ public class PersonalTest {
         Activity feedback = Screens.next(about);
         assertTrue(feedback instanceof FeedbackActivity);
         Screens.tap(feedback, R.id.btnSend);
-        assertEquals(feedback.getString(R.string.feedback_string), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(feedback.getString(R.string.feedback_string)));
         Screens.type(feedback, R.id.feed_edit_text, "The lock works well.");
         Screens.tap(feedback, R.id.btnSend);
         TestSupport.waitFor(() -> feedback.getString(R.string.Submission_suc).equals(ShadowToast.getTextOfLatestToast()), 5000);

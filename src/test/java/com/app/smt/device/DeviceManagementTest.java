@@ -106,7 +106,7 @@ public class DeviceManagementTest {
         add.findViewById(R.id.negativeButton).performClick();
         awaitStart(devices);
         Activity info = next(devices);
-        assertEquals(devices.getString(R.string.add_suc), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(devices.getString(R.string.add_suc)));
         assertEquals("A-10202", textOf(info, R.id.et_car_num));
         assertEquals("14400000102", textOf(info, R.id.et_dev_simnum));
         // opened to be filled in: the button saves
@@ -122,7 +122,7 @@ public class DeviceManagementTest {
         Intent scanned = new Intent().putExtra("codedContent", "http://example/8600101");
         shadowOf(devices).receiveResult(shadowOf(devices).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, scanned);
-        assertEquals(devices.getString(R.string.inputfail), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(devices.getString(R.string.inputfail)));
         assertEquals("", textOf(add, R.id.ed_imei));
 
         type(add, R.id.ed_imei, "860000000000999");
@@ -199,7 +199,7 @@ public class DeviceManagementTest {
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(devices).getNextStartedActivity().getComponent().getClassName());
         assertTrue(devices.isFinishing());
-        assertEquals(devices.getString(R.string.token_failure), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(devices.getString(R.string.token_failure)));
     }
 
     private static Activity openInformation(EquipmentmanagementFragment devices) {

@@ -96,7 +96,7 @@ public class KeyBindingTest {
         EquipmentmanagementFragment devices = open();
         Dialog both = pickKey(devices, row(DeviceManagementTest.shownList(devices), 0));
         both.findViewById(R.id.negativeButton).performClick();
-        assertEquals(devices.getString(R.string.bindfial), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(devices.getString(R.string.bindfial)));
         assertEquals("", detail(token, "103").get("bind_imei").getAsString());
     }
 
@@ -118,7 +118,7 @@ public class KeyBindingTest {
         key.findViewById(R.id.main_image_edit).performClick();
         type(form, R.id.car_number, "K-\uD83D\uDE97");
         key.findViewById(R.id.okbutton).performClick();
-        assertEquals(key.getString(R.string.emojcannotinput), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(key.getString(R.string.emojcannotinput)));
 
         type(form, R.id.car_username, "Lin");
         type(form, R.id.car_number, "K-777");

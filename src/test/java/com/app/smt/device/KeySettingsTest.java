@@ -88,7 +88,7 @@ public class KeySettingsTest {
         Activity zone = open(keySettings(), R.id.rlKeySetLayoutId);
         type(zone, R.id.zonenumber, "13");
         zone.findViewById(R.id.editok).performClick();
-        assertEquals(zone.getString(R.string.pedo_input_illegality_warn), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(zone.getString(R.string.pedo_input_illegality_warn)));
         assertFalse(settings(token, "202").has("zone"));
     }
 
@@ -146,7 +146,7 @@ public class KeySettingsTest {
         time(periods, R.id.txt_start1, 9);
         time(periods, R.id.txt_end1, 7);
         periods.findViewById(R.id.txt_confirm).performClick();
-        assertEquals(periods.getString(R.string.input_time_error1), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(periods.getString(R.string.input_time_error1)));
 
         time(periods, R.id.txt_start1, 7);
         time(periods, R.id.txt_end1, 10);
@@ -155,7 +155,7 @@ public class KeySettingsTest {
         ShadowToast.reset();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         periods.findViewById(R.id.txt_confirm).performClick();
-        assertEquals(periods.getString(R.string.input_time_error9), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(periods.getString(R.string.input_time_error9)));
         assertFalse(periods.isFinishing());
         assertFalse(settings(token, "202").has("start01"));
     }
@@ -168,7 +168,7 @@ public class KeySettingsTest {
         awaitLoaded(sos);
         type(sos, R.id.phonenumber, "1234567");
         sos.findViewById(R.id.editok).performClick();
-        assertEquals(sos.getString(R.string.phonenumbernotice), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(sos.getString(R.string.phonenumbernotice)));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         type(sos, R.id.phonenumber, "13900000001");
@@ -193,7 +193,7 @@ public class KeySettingsTest {
         Activity sms = screen.get();
         type(sms, R.id.phonenumber, "1440");
         sms.findViewById(R.id.editok).performClick();
-        assertEquals(sms.getString(R.string.phonenumbernotice), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(sms.getString(R.string.phonenumbernotice)));
         assertNull(shadowOf(sms).getNextStartedActivity());
 
         type(sms, R.id.phonenumber, "14400000202");

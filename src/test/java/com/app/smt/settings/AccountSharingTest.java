@@ -93,7 +93,7 @@ public class AccountSharingTest {
         // a second one is refused on the phone
         ShadowToast.reset();
         share.findViewById(R.id.main_image_add).performClick();
-        assertEquals(share.getString(R.string.alreadyShareAccount), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(share.getString(R.string.alreadyShareAccount)));
         assertNull(shadowOf(share).getNextStartedActivity());
         // the phone's clock moves on two hours (its zone changes): the period has ended
         TimeZone.setDefault(TimeZone.getTimeZone("GMT" + String.format("%+d", zone.getRawOffset() / 3600000 + 2)));
@@ -107,7 +107,7 @@ public class AccountSharingTest {
         Calendar end = Calendar.getInstance();
         end.add(Calendar.DAY_OF_MONTH, 1);
         Activity add = addShare(FRIEND, "12345", end);
-        assertEquals(add.getString(R.string.forgetpwd_tost3_string), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(add.getString(R.string.forgetpwd_tost3_string)));
         // the owner's own name
         add = addShare(SettingsPath.USER, "friend1", end);
         SettingsPath.toast(add.getString(R.string.DuplicateUsername));

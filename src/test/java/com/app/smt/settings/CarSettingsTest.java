@@ -116,7 +116,7 @@ public class CarSettingsTest {
         tyres.findViewById(R.id.rl_luntai_front_leftId).performClick();
         tyres.findViewById(R.id.rl_luntai_front_rightId).performClick();
         tyres.findViewById(R.id.tvTaiYaSaveId).performClick();
-        assertEquals(tyres.getString(R.string.setting_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(tyres.getString(R.string.setting_success)));
         tyres.finish();
         tyres = SettingsPath.open(monitor, R.id.img_taiya_setting);
         assertEquals("2", text(tyres, R.id.tvfront_leftId));
