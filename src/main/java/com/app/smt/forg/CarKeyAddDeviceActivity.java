@@ -326,7 +326,7 @@ public class CarKeyAddDeviceActivity extends BaseActivity implements UiCallBack,
 		// MAC and user id and drops the current BLE link. If no MAC is stored yet, the new one is
 		// just stored.
 		if (lvCarList.canClick()) {
-			CarItem item = app.getCarList().get(position);
+			CarItem item = (CarItem) adapter.getItem(position);
 
 			if (!StringUtil.isEmpty(Constants.DEVBLEMAC)) {
 				if (!Constants.DEVBLEMAC.equals(item.getMac())) {
@@ -559,8 +559,8 @@ public class CarKeyAddDeviceActivity extends BaseActivity implements UiCallBack,
 					List<CarItem> list = gson.fromJson(data, type);
 					List<CarItem> carlist=new ArrayList<CarItem>();
 					List<CarItem> keylist=new ArrayList<CarItem>();
-					// Items are split by dev_type compared as a string. An item with an empty
-					// dev_type goes into neither list, and one item may go into both.
+					// Items are split by dev_type compared as a string. An item whose dev_type is
+					// neither a car's nor a key's goes into neither list.
 					for (CarItem carItem : list) {
 						
 						if (!String.valueOf(carItem.getDev_type()).equals("")) {
@@ -889,8 +889,8 @@ public class CarKeyAddDeviceActivity extends BaseActivity implements UiCallBack,
 	}
 
 	/**
-	 * On command 104 the adapter is rebuilt from the current key or car list. postMessage always
-	 * returns 0.
+	 * On command 104 the list is rebuilt from the current key or car list, with its listeners.
+	 * postMessage always returns 0.
 	 */
 	private class CarListClient extends MessageClient{
 		public CarListClient(int clientID) {
@@ -904,13 +904,7 @@ public class CarKeyAddDeviceActivity extends BaseActivity implements UiCallBack,
 			Object data = cmd.getCommandData();
 			switch (commandID) {
 			case 104:
-				if(mVehicleKeyIdentification==0){
-					adapter = new CarKeyListAdapter(CarKeyAddDeviceActivity.this, app.getKeyList(), mVehicleKeyIdentification);
-				}else{
-					adapter = new CarKeyListAdapter(CarKeyAddDeviceActivity.this, app.getCarList(), mVehicleKeyIdentification);
-				}				
-				lvCarList.setAdapter(adapter);
-				adapter.notifyDataSetChanged();
+				setLvData();
 				break;
 
 			default:

@@ -2019,6 +2019,7 @@ public class ForgSmtCarHomeFragment extends Fragment implements Response.Listene
                 // One-shot plays the frames once and stays on the last frame instead of looping.
                 firstAnimation.setOneShot(true);
                 firstAnimation.start();
+                getFirstAnimationEnds(firstAnimation);
             }
         }, 1000);
         ble_fd_image.setOnClickListener(bleFdOnClickListener);
@@ -2645,11 +2646,14 @@ public class ForgSmtCarHomeFragment extends Fragment implements Response.Listene
 			}else {
 				if (!mUrlStype) {
 					// queryCarList also runs on its own thread: the notice and the close go to the UI thread
-					getActivity().runOnUiThread(new Runnable() { public void run() {
-					DialogUtil.toast(getActivity(), getActivity().getResources()
-							.getString(R.string.account_usage_time_expires));
-					getActivity().finish();
-					} });
+					getActivity().runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							DialogUtil.toast(getActivity(), getActivity().getResources()
+									.getString(R.string.account_usage_time_expires));
+							getActivity().finish();
+						}
+					});
 				}
 	              
 			}

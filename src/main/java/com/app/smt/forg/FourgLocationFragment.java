@@ -71,7 +71,6 @@ import com.app.smt.model.CarItem;
 import com.app.smt.model.CarLocationItem;
 import com.app.smt.model.TrailResponseModel;
 import com.app.smt.scrollerpicker.SelectBirthday;
-import com.app.smt.utils.AppCommonTools;
 import com.app.smt.utils.AppUtil;
 import com.app.smt.utils.ConfigTools;
 import com.app.smt.utils.Constants;
@@ -1038,7 +1037,23 @@ public class FourgLocationFragment extends Fragment implements
      * 获得所选汽车ID，以逗号分隔
      */
     public String getSelectedCarCodes(List<CarItem> selectedCars) {
-        return AppCommonTools.getSelectedCarCodes(selectedCars);
+        StringBuilder temStr = new StringBuilder();
+
+        try {
+            if (selectedCars.size() != 0) {
+
+                for (CarItem carItem : selectedCars) {
+                    if (temStr.length() > 0) {
+                        temStr.append(",").append(carItem.getDev_id());
+                    } else {
+                        temStr.append(carItem.getDev_id());
+                    }
+                }
+            }
+        } catch (Exception e) {
+        }
+        LogUtil.logD(TAG, "getSelectedCarCodes` temStr is :" + temStr);
+        return temStr.toString();
     }
 
     /**

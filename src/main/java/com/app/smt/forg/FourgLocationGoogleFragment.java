@@ -45,7 +45,6 @@ import com.app.smt.model.CarItem;
 import com.app.smt.model.CarLocationItem;
 import com.app.smt.model.TrailResponseModel;
 import com.app.smt.scrollerpicker.SelectBirthday;
-import com.app.smt.utils.AppCommonTools;
 import com.app.smt.utils.AppUtil;
 import com.app.smt.utils.ConfigTools;
 import com.app.smt.utils.Constants;
@@ -911,7 +910,25 @@ public class FourgLocationGoogleFragment extends Fragment implements View.OnClic
 	 * @return 以逗号分隔的设备号
 	 */
 	public String getSelectedCarCodes(List<CarItem> selectedCars) {
-		return AppCommonTools.getSelectedCarCodes(selectedCars);
+		StringBuilder temStr = new StringBuilder();
+
+		try {
+			// Joins device ids with commas. For example, [A1, B2] gives "A1,B2", and an empty list
+			// gives "". A null list throws inside the try and also yields "".
+			if (selectedCars.size() != 0) {
+				for (CarItem carItem : selectedCars) {
+					if (temStr.length() > 0) {
+						temStr.append(",").append(carItem.getDev_id());
+					} else {
+						temStr.append(carItem.getDev_id());
+					}
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		LogUtil.logD(TAG, "getSelectedCarCodes` temStr is :" + temStr);
+		return temStr.toString();
 	}
 
 	public final static String ERROR = "error";

@@ -143,7 +143,7 @@ public class RegisterActivity extends BaseActivity implements Response.Listener<
         sp1.setSpan(new Clickable(new View.OnClickListener() {
             @Override   //添加点击事件
             public void onClick(View v) {
-                Uri uri = Uri.parse("http://203.0.113.10:8007/PrivateRule_vivo.html");
+                Uri uri = Uri.parse(Constants.PRIVACY_POLICY_URL);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
@@ -161,7 +161,7 @@ public class RegisterActivity extends BaseActivity implements Response.Listener<
         sp2.setSpan(new Clickable(new View.OnClickListener() {
             @Override   //添加点击事件
             public void onClick(View v) {
-                Uri uri = Uri.parse("http://203.0.113.10:8007/userprotocol.html");
+                Uri uri = Uri.parse(Constants.USER_AGREEMENT_URL);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);

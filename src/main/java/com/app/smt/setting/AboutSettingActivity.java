@@ -195,7 +195,7 @@ public class AboutSettingActivity extends BaseActivity implements View.OnClickLi
         	 	break;
 		//隐私政策	
 		case R.id.privacyPolicyId:
-				Uri uriprivacyPolicy = Uri.parse("http://203.0.113.10:8007/PrivateRule_vivo.html");
+				Uri uriprivacyPolicy = Uri.parse(Constants.PRIVACY_POLICY_URL);
 				Intent mprivacyPolicy = new Intent(Intent.ACTION_VIEW,uriprivacyPolicy );
 				mprivacyPolicy.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(mprivacyPolicy);
@@ -203,7 +203,7 @@ public class AboutSettingActivity extends BaseActivity implements View.OnClickLi
 			
 		//用户协议
 		case R.id.userAgreementId:
-				Uri uriuserAgreement = Uri.parse("http://203.0.113.10:8007/userprotocol.html");
+				Uri uriuserAgreement = Uri.parse(Constants.USER_AGREEMENT_URL);
 				Intent muserAgreement = new Intent(Intent.ACTION_VIEW,uriuserAgreement );
 				muserAgreement.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(muserAgreement);

@@ -38,6 +38,9 @@ public class Constants {
 	/** App update list (ForgAppActivity) and the About screen's version file (+ Vison_str). */
 	public static String APP_VERSION_URL = SERVER_ROOT + "/newApp/app/version.txt";
 	public static String ABOUT_VERSION_URL = SERVER_ROOT + "/newApp/linklife/version.txt";
+	/** Privacy policy and user agreement, opened in the browser (register and About screens). */
+	public static String PRIVACY_POLICY_URL = SERVER_ROOT + "/PrivateRule_vivo.html";
+	public static String USER_AGREEMENT_URL = SERVER_ROOT + "/userprotocol.html";
 	/** Car-body models: the caller appends USERID + "&timestamp=..", or USERID. */
 	public static String BODY_MODEL_LIST_URL = SERVER_ROOT + "/api/file/all?id=";
 	public static String BODY_MODEL_INFO_URL = SERVER_ROOT + "/api/file/info/";

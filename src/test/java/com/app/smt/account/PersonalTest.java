@@ -29,6 +29,7 @@ import com.app.smt.services.DownloadService;
 import com.app.smt.setting.FeedbackActivity;
 import com.app.smt.setting.ServiceNetworkActivity;
 import com.app.smt.utils.ConfigTools;
+import com.app.smt.utils.Constants;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -145,7 +146,9 @@ public class PersonalTest {
             Screens.tap(about, link);
             Intent browser = shadowOf(about).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, browser.getAction());
-            assertTrue(browser.getDataString().startsWith("http"));
+            // a page on the program's server
+            assertTrue(browser.getDataString().startsWith(Constants.SERVER_ROOT + "/"));
+            assertTrue(TestSupport.get(browser.getData().getPath()).contains("</h1>"));
         }
     }
 

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the car device's Bluetooth radio, on Robolectric's Bluetooth shadows: it puts the
+ * car's Bluetooth unit (stubs/com/app/smt/stub/CarBluetoothUnit.java, the frames it takes and
+ * answers) on the air. It is here among the test sources, not in stubs/, because Robolectric's
+ * shadows are test-scope and stubs/ is compiled with the program.
+ */
 package com.app.smt.ble;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -24,11 +30,6 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.RejectedExecutionException;
 
 /**
- * Stand-in for the car device's Bluetooth radio, on Robolectric's Bluetooth shadows: it puts the
- * car's Bluetooth unit (stubs/com/app/smt/stub/CarBluetoothUnit.java, the frames it takes and
- * answers) on the air. It is here among the test sources, not in stubs/, because Robolectric's
- * shadows are test-scope and stubs/ is compiled with the program.
- *
  * While in range and not linked it advertises its MAC and name to every running LE scan. A GATT
  * connection the app opens to its MAC comes up a moment later and offers the service and
  * notifying characteristic the app's BluetoothController looks for. What the app writes goes to

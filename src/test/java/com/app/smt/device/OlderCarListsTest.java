@@ -95,6 +95,9 @@ public class OlderCarListsTest {
         devices.findViewById(R.id.tvKeyListId).performClick();
         TestSupport.waitFor(() -> list.getCount() == 1, 5000);
         assertEquals("8600201", textOf(row(list, 0), R.id.tvCarSN));
+        // a key row is the key's: it has no car information to open
+        shadowOf(list).performItemClick(0);
+        awaitToast(devices.getString(R.string.vehicle_failure));
 
         devices.findViewById(R.id.btnCarListId).performClick();
         assertEquals("8600103", details(devices, list, 1));

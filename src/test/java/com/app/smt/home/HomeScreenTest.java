@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
 import android.view.MotionEvent;
@@ -19,6 +20,7 @@ import android.widget.ListView;
 import com.app.smt.TestSupport;
 import com.app.smt.apptyp.TjbApp;
 import com.app.smt.forg.ForgAppActivity;
+import com.app.smt.forg.ForgSmtCarHomeFragment;
 import com.app.smt.forg.R;
 import com.app.smt.forg.TirePressureMonitoringActivity;
 import com.app.smt.generations4g.Car_Fuction_Setting_Activity;
@@ -36,6 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 
 /**
@@ -88,6 +92,17 @@ public class HomeScreenTest {
         Home.until(() -> view(R.id.ani_1).getVisibility() == View.VISIBLE, 10000);
         assertEquals(View.GONE, view(R.id.ViewFlipper01).getVisibility());
         assertEquals(R.drawable.main_car_online, Home.res(view(R.id.imgIsAccId).getBackground()));
+    }
+
+    @Test
+    public void picture_leavesTheOpeningAnimationWhenTheCarCameFirst() {
+        TestSupport.bind(TestSupport.account("13700000009", Home.PASSWORD), CAR);
+        main = Home.login("13700000009", Home.PASSWORD);
+        // the car's position and state show before the opening animation starts, a second on
+        TestSupport.waitFor(() -> ForgSmtCarHomeFragment.locationList != null, 10000);
+        // the animation plays once, then the sedan at rest shows again (before the next state poll)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(R.drawable.c_home_0010000, picture(R.id.ViewFlipper01));
     }
 
     @Test

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the address service behind Android's Geocoder, which the host lacks: a Robolectric
+ * shadow that answers an address written from the point (the Google map screen's address lookup).
+ */
 package com.app.smt.location;
 
 import android.location.Address;
@@ -10,7 +14,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-/** The platform's geocoder has no address service here: it answers an address written from the point. */
 @Implements(Geocoder.class)
 public class ShadowCoordinateGeocoder {
 

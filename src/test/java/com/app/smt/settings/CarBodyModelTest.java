@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.app.smt.TestSupport;
 import com.app.smt.forg.ForgSmtCarHomeFragment;
 import com.app.smt.forg.R;
+import com.app.smt.stub.Purchases;
 import com.app.smt.utils.ConfigTools;
 import com.app.smt.utils.Constants;
 
@@ -57,7 +58,7 @@ public class CarBodyModelTest {
     @Test
     public void boughtModelIsDownloadedChosenAndShownOnHome() {
         openCarBody();
-        TestSupport.server().buyModel(SettingsPath.USER, 101);
+        Purchases.buyModel(TestSupport.server(), SettingsPath.USER, 101);
         // SUV
         row(1).performClick();
         assertEquals(1, ConfigTools.getConfigValue("mUILogoNumber" + SettingsPath.USER, 0));
@@ -100,7 +101,7 @@ public class CarBodyModelTest {
         assertEquals(ui.getString(R.string.toBeUploaded), price("AsterX5"));
         assertEquals(View.GONE, downloadButton("AsterX5").getVisibility());
         // bought, listed once the screen shows again, but not downloaded: cannot be chosen
-        TestSupport.server().buyModel(SettingsPath.USER, 102);
+        Purchases.buyModel(TestSupport.server(), SettingsPath.USER, 102);
         ShadowInstrumentation.getInstrumentation().callActivityOnPause(ui);
         ShadowInstrumentation.getInstrumentation().callActivityOnResume(ui);
         TestSupport.waitFor(() -> ((LinearLayout) ui.findViewById(R.id.llUiSettingLayoutId)).getChildCount() == 4, 5000);
