@@ -3,9 +3,12 @@ package com.app.smt;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.app.smt.forg.R;
 import com.app.smt.stub.StubServer;
@@ -14,6 +17,8 @@ import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,6 +29,9 @@ import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
@@ -31,9 +39,12 @@ import java.util.function.BooleanSupplier;
 /**
  * Shared by the tests: the stand-in server, started once per JVM on free ports that the program is
  * pointed at (smt.server.*), fresh state per test class, fixtures made through the server's own API,
- * and a bounded wait that runs the main looper while Volley works.
+ * a bounded wait that runs the main looper while Volley works, and the screens a test shows.
  */
 public final class TestSupport {
+
+    /** The screens shown through next() and show(), oldest first, until closeScreens() ends them. */
+    public static final List<ActivityController<? extends Activity>> SHOWN = new ArrayList<>();
 
     private static StubServer server;
     private static int http;
@@ -91,6 +102,49 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Runs the main looper until the condition holds, its clock passing for the timers. */
+    public static void until(BooleanSupplier condition, long millis) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        }, millis);
+    }
+
+    /** Runs the main looper for about this long, as the user waits. */
+    public static void pause(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits until a toast with this text was shown (since the last ShadowToast.reset()). */
+    public static void toasted(String text) {
+        until(() -> ShadowToast.showedToast(text), 10000);
+    }
+
+    /** The dialog shown last, if it still shows. */
+    public static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    /** The view of a screen, a dialog, or the view itself. */
+    public static View view(Object in) {
+        return in instanceof Activity ? ((Activity) in).getWindow().getDecorView()
+                : in instanceof Dialog ? ((Dialog) in).getWindow().getDecorView() : (View) in;
+    }
+
+    /** The text of the view with this id in a screen, dialog or view. */
+    public static String text(Object in, int id) {
+        return ((TextView) view(in).findViewById(id)).getText().toString();
     }
 
     /** A GET to the stand-in server; returns the body. */
@@ -160,6 +214,39 @@ public final class TestSupport {
             return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * The screen the activity started last, created and shown as Android would; requests that name
+     * no screen (permissions) are passed over.
+     */
+    public static <T extends Activity> T next(Activity from) {
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        if (intent == null) {
+            throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
+        }
+        return show(TestSupport.<T>started(intent));
+    }
+
+    /** Creates and shows the screen, and lets the main looper run what it posted. */
+    public static <T extends Activity> T show(ActivityController<T> screen) {
+        SHOWN.add(screen.setup().visible());
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen.get();
+    }
+
+    /** Ends every screen shown, newest first, as leaving the program would. */
+    public static void closeScreens() {
+        for (int i = SHOWN.size() - 1; i >= 0; i--) {
+            try {
+                SHOWN.remove(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already gone
+            }
         }
     }
 

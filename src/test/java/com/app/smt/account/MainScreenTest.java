@@ -43,7 +43,7 @@ public class MainScreenTest {
             TestSupport.bind(token, imei);
         }
         Activity main = Screens.login(name, "secret1");
-        TestSupport.waitFor(() -> Screens.text(main, R.id.tvTitleText).startsWith("A-"), 5000);
+        TestSupport.waitFor(() -> TestSupport.text(main, R.id.tvTitleText).startsWith("A-"), 5000);
         return main;
     }
 
@@ -51,16 +51,16 @@ public class MainScreenTest {
     public void theTabsShowHomeLocationSettingsAndThePersonalPage() {
         Activity main = main("13800000401", "860000000000101");
         Screens.tap(main, R.id.llLocationLayoutId);
-        assertEquals(main.getString(R.string.location), Screens.text(main, R.id.tvTitleText));
+        assertEquals(main.getString(R.string.location), TestSupport.text(main, R.id.tvTitleText));
         Screens.tap(main, R.id.llSettingLayoutId);
-        assertEquals(main.getString(R.string.setting_activity), Screens.text(main, R.id.tvTitleText));
+        assertEquals(main.getString(R.string.setting_activity), TestSupport.text(main, R.id.tvTitleText));
         assertTrue(main.findViewById(R.id.rlUiSettingLayoutId).isShown());
         Screens.tap(main, R.id.llPersonalCenterLayoutId);
-        assertEquals(main.getString(R.string.mycenter_string), Screens.text(main, R.id.tvTitleText));
+        assertEquals(main.getString(R.string.mycenter_string), TestSupport.text(main, R.id.tvTitleText));
         assertTrue(main.findViewById(R.id.btnExitLoginId).isShown());
         assertFalse(main.findViewById(R.id.rlUiSettingLayoutId).isShown());
         Screens.tap(main, R.id.llHomeLayoutId);
-        assertEquals("A-10101", Screens.text(main, R.id.tvTitleText));
+        assertEquals("A-10101", TestSupport.text(main, R.id.tvTitleText));
         assertTrue(main.findViewById(R.id.lock_image).isShown());
     }
 
@@ -70,12 +70,12 @@ public class MainScreenTest {
         TestSupport.bind(token, "860000000000101");
         Screens.share(token, "guest402", -60000, 86400000);
         Activity main = Screens.login("guest402", "guest12");
-        TestSupport.waitFor(() -> Screens.text(main, R.id.tvTitleText).equals("A-10101"), 5000);
+        TestSupport.waitFor(() -> TestSupport.text(main, R.id.tvTitleText).equals("A-10101"), 5000);
         for (int tab : new int[] { R.id.llLocationLayoutId, R.id.llSettingLayoutId }) {
             ShadowToast.reset();
             Screens.tap(main, tab);
             assertTrue(ShadowToast.showedToast(main.getString(R.string.No_operation_authority)));
-            assertEquals("A-10101", Screens.text(main, R.id.tvTitleText));
+            assertEquals("A-10101", TestSupport.text(main, R.id.tvTitleText));
             assertTrue(main.findViewById(R.id.lock_image).isShown());
         }
         Screens.tap(main, R.id.llPersonalCenterLayoutId);
@@ -87,13 +87,13 @@ public class MainScreenTest {
     @Test
     public void theCurrentCarIsChosenFromTheHomeTitleOrThePersonalPage() {
         Activity main = main("13800000403", "860000000000101", "860000000000103");
-        assertEquals("A-10101", Screens.text(main, R.id.tvTitleText));
+        assertEquals("A-10101", TestSupport.text(main, R.id.tvTitleText));
         Screens.tap(main, R.id.tvTitleText);
         Activity select = Screens.next(main);
         shadowOf((ListView) select.findViewById(R.id.dev_listView)).performItemClick(1);
         assertTrue(select.isFinishing());
         Screens.back();
-        assertEquals("A-10303", Screens.text(main, R.id.tvTitleText));
+        assertEquals("A-10303", TestSupport.text(main, R.id.tvTitleText));
         assertEquals("103", Constants.CAR_ID);
 
         Screens.tap(main, R.id.llPersonalCenterLayoutId);
@@ -102,7 +102,7 @@ public class MainScreenTest {
         shadowOf((ListView) select.findViewById(R.id.dev_listView)).performItemClick(0);
         Screens.back();
         Screens.tap(main, R.id.llHomeLayoutId);
-        assertEquals("A-10101", Screens.text(main, R.id.tvTitleText));
+        assertEquals("A-10101", TestSupport.text(main, R.id.tvTitleText));
         assertEquals("101", Constants.CAR_ID);
     }
 
@@ -133,8 +133,8 @@ public class MainScreenTest {
         TestSupport.server().release(2);
         Constants.updata_dialog = 0;        // once per start of the program
         main("13800000405", "860000000000101");
-        TestSupport.waitFor(() -> Screens.dialog() instanceof CustomDialog1, 5000);
-        Screens.click(Screens.dialog(), R.id.positiveButton);
+        TestSupport.waitFor(() -> TestSupport.dialog() instanceof CustomDialog1, 5000);
+        Screens.click(TestSupport.dialog(), R.id.positiveButton);
         Intent download = Screens.download();
         assertTrue(download.getStringExtra("url").endsWith("/newApp/app/caralarm.apk"));
 
@@ -143,7 +143,7 @@ public class MainScreenTest {
         ConfigTools.setConfigValue("smartLifeVersion", 0);
         Screens.next(Screens.next(Screens.launch()));
         TestSupport.waitFor(() -> ConfigTools.getConfigValue("smartLifeVersion", 0) == 1, 5000);
-        assertFalse(Screens.dialog() instanceof CustomDialog1);
+        assertFalse(TestSupport.dialog() instanceof CustomDialog1);
     }
 
     @Test
@@ -152,12 +152,12 @@ public class MainScreenTest {
         TestSupport.bind(token, "860000000000102");
 
         Activity main = Screens.login("13800000102", "secret1");
-        TestSupport.waitFor(() -> Screens.dialog() != null, 5000);
-        assertEquals(main.getString(R.string.recharge_reminder), Screens.text(Screens.dialog(), R.id.tvMessage));
-        Screens.click(Screens.dialog(), R.id.negativeButton);
+        TestSupport.waitFor(() -> TestSupport.dialog() != null, 5000);
+        assertEquals(main.getString(R.string.recharge_reminder), TestSupport.text(TestSupport.dialog(), R.id.tvMessage));
+        Screens.click(TestSupport.dialog(), R.id.negativeButton);
         Activity service = Screens.next(main);
         TestSupport.waitFor(() -> service.findViewById(R.id.tv_car_service_time) != null, 5000);
-        assertEquals("A-10202", Screens.text(service, R.id.tv_car));
-        assertEquals("2024-01-31", Screens.text(service, R.id.tv_car_service_time));
+        assertEquals("A-10202", TestSupport.text(service, R.id.tv_car));
+        assertEquals("2024-01-31", TestSupport.text(service, R.id.tv_car_service_time));
     }
 }

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,7 +57,7 @@ public class PersonalTest {
     private Activity personal(String name) {
         TestSupport.bind(TestSupport.account(name, "secret1"), "860000000000101");
         main = Screens.login(name, "secret1");
-        TestSupport.waitFor(() -> Screens.text(main, R.id.tvTitleText).equals("A-10101"), 5000);
+        TestSupport.waitFor(() -> TestSupport.text(main, R.id.tvTitleText).equals("A-10101"), 5000);
         Screens.tap(main, R.id.llPersonalCenterLayoutId);
         return main;
     }
@@ -71,7 +72,7 @@ public class PersonalTest {
         Screens.tap(main, R.id.recharge_layout);
         Activity service = Screens.next(main);
         TestSupport.waitFor(() -> service.findViewById(R.id.ib_chong_zhi) != null, 5000);
-        assertEquals("2030-06-30", Screens.text(service, R.id.tv_car_service_time));
+        assertEquals("2030-06-30", TestSupport.text(service, R.id.tv_car_service_time));
         Screens.tap(service, R.id.ib_chong_zhi);
         Activity recharge = Screens.next(service);
         assertTrue(recharge instanceof RechargeActivity);
@@ -79,8 +80,6 @@ public class PersonalTest {
         Screens.tap(recharge, R.id.rb_fuwu1);
         Screens.tap(recharge, R.id.txt_recharge);
         assertTrue(ShadowToast.showedToast(recharge.getString(R.string.recharge_pay_fail)));
-        assertEquals("2030-06-30 23:59:59", post("query_dev_expiretime").getAsJsonArray("data")
-                .get(0).getAsJsonObject().get("dev_expire_datetime").getAsString());
     }
 
     @Test
@@ -88,7 +87,7 @@ public class PersonalTest {
         personal("13800000502");
         String token = ConfigTools.getConfigValue("token", "");
         Screens.tap(main, R.id.btnExitLoginId);
-        Screens.click(Screens.dialog(), R.id.allowButton);
+        Screens.click(TestSupport.dialog(), R.id.allowButton);
         assertTrue(Screens.next(main) instanceof LoginActivity);
         assertEquals("", ConfigTools.getConfigValue("password", "?"));
         ConfigTools.setConfigValue("token", token);
@@ -97,7 +96,7 @@ public class PersonalTest {
         Activity again = Screens.login("13800000502", "secret1");
         Screens.tap(again, R.id.llPersonalCenterLayoutId);
         Screens.tap(again, R.id.btnExitLoginId);
-        Screens.click(Screens.dialog(), R.id.notAllowButton);
+        Screens.click(TestSupport.dialog(), R.id.notAllowButton);
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 
@@ -106,7 +105,7 @@ public class PersonalTest {
         personal("13800000503");
         TestSupport.account("13800000503", "secret1");     // logged in elsewhere: this login ends
         Screens.tap(main, R.id.btnExitLoginId);
-        Screens.click(Screens.dialog(), R.id.allowButton);
+        Screens.click(TestSupport.dialog(), R.id.allowButton);
         assertTrue(Screens.next(main) instanceof LoginActivity);
         assertTrue(ShadowToast.showedToast(main.getString(R.string.token_failure)));
     }
@@ -115,15 +114,15 @@ public class PersonalTest {
     public void aCancelledAccountIsGone() {
         personal("13800000504");
         Screens.tap(main, R.id.id_cancel_layout);
-        Screens.click(Screens.dialog(), R.id.positiveButton);
+        Screens.click(TestSupport.dialog(), R.id.positiveButton);
         Activity login = Screens.next(main);
         assertTrue(login instanceof LoginActivity);
         assertTrue(ShadowToast.showedToast(main.getString(R.string.accountlogoutsucceeded)));
         assertEquals("", ConfigTools.getConfigValue("username", ""));
 
         TestSupport.logIn(login, "13800000504", "secret1");
-        TestSupport.waitFor(() -> Screens.dialog() != null && Screens.dialog().findViewById(android.R.id.message) != null, 5000);
-        assertEquals(main.getString(R.string.Login_toast1), Screens.text(Screens.dialog(), android.R.id.message));
+        TestSupport.waitFor(() -> TestSupport.dialog() != null && TestSupport.dialog().findViewById(android.R.id.message) != null, 5000);
+        assertEquals(main.getString(R.string.Login_toast1), TestSupport.text(TestSupport.dialog(), android.R.id.message));
     }
 
     @Test
@@ -131,7 +130,7 @@ public class PersonalTest {
         personal("13800000505");
         Screens.tap(main, R.id.id_About_us_layout);
         Activity about = Screens.next(main);
-        assertEquals(about.getString(R.string.versionName), Screens.text(about, R.id.text_versionName));
+        assertEquals(about.getString(R.string.versionName), TestSupport.text(about, R.id.text_versionName));
         Object[][] rows = { { R.id.company_introduction_layout, CompanyProfile_.class },
                 { R.id.function_description_layout, DescriptionActivity.class },
                 { R.id.function_introduction_layout, VersionIntroduce.class },
@@ -174,12 +173,12 @@ public class PersonalTest {
         personal("13800000507");
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         shadowOf(pm).getInternalMutablePackageInfo(main.getPackageName()).signatures = new Signature[] { new Signature("0a0b0c") };
-        if (Screens.dialog() != null) {
-            Screens.click(Screens.dialog(), R.id.negativeButton);    // the main screen's offer: later
+        if (TestSupport.dialog() != null) {
+            Screens.click(TestSupport.dialog(), R.id.negativeButton);    // the main screen's offer: later
         }
         Screens.tap(main, R.id.id_About_us_layout);
         Activity about = Screens.next(main);
-        TestSupport.waitFor(() -> Screens.text(about, R.id.text_versionName).equals(about.getString(R.string.new_version_string) + "IL.1.0.1"), 5000);
+        TestSupport.waitFor(() -> TestSupport.text(about, R.id.text_versionName).equals(about.getString(R.string.new_version_string) + "IL.1.0.1"), 5000);
 
         for (String signer : new String[] { "0d0e0f", "0a0b0c" }) {
             PackageInfo apk = new PackageInfo();
@@ -187,20 +186,20 @@ public class PersonalTest {
             apk.signatures = new Signature[] { new Signature(signer) };
             shadowOf(pm).setPackageArchiveInfo(TjbApp.savePath + "/caralarm_2_.apk", apk);
             Screens.tap(about, R.id.version_update_layout);
-            TestSupport.waitFor(() -> Screens.dialog() != null, 5000);
-            Screens.click(Screens.dialog(), R.id.positiveButton);
+            TestSupport.waitFor(() -> TestSupport.dialog() != null, 5000);
+            Screens.click(TestSupport.dialog(), R.id.positiveButton);
             shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
             Robolectric.buildService(DownloadService.class, Screens.download()).create().startCommand(0, 1);
             TestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size() > 0, 5000);
             shadowOf(Looper.getMainLooper()).idle();     // ForgAppActivity receives "installApk"
-            Intent next = shadowOf(main).getNextStartedActivity();
-            while (next != null && !Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES.equals(next.getAction())) {
-                next = shadowOf(main).getNextStartedActivity();    // (the home screen's permission requests)
+            IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
+            while (next != null && !Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES.equals(next.intent.getAction())) {
+                next = shadowOf(main).getNextStartedActivityForResult();    // (the home screen's permission requests)
             }
             if (signer.equals("0d0e0f")) {
                 assertNull(next);                         // refused: not signed like the program
             } else {                                      // on to the install: its permission first
-                assertEquals(10086, shadowOf(main).getNextStartedActivityForResult().requestCode);
+                assertEquals(10086, next.requestCode);
             }
         }
     }

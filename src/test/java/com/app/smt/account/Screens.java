@@ -7,7 +7,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.app.smt.TestSupport;
 import com.app.smt.forg.R;
@@ -17,7 +16,6 @@ import com.app.smt.services.DownloadService;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -31,7 +29,8 @@ import java.util.List;
  */
 final class Screens {
 
-    private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The screens shown, the top one last. */
+    private static final List<ActivityController<? extends Activity>> stack = TestSupport.SHOWN;
 
     private Screens() {
     }
@@ -45,23 +44,14 @@ final class Screens {
 
     /** The launcher activity of the manifest, as the launcher starts it; screens still shown close first. */
     static Activity launch() {
-        while (!stack.isEmpty()) {
-            stack.remove(stack.size() - 1).pause().stop().destroy();
-        }
-        return start(RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
-    }
-
-    private static Activity start(Intent i) {
-        ActivityController<? extends Activity> c = TestSupport.<Activity>started(i).setup();
-        stack.add(c);
-        return c.get();
+        TestSupport.closeScreens();
+        return TestSupport.show(TestSupport.started(RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())));
     }
 
     /** Waits for the screen the program starts next, and shows it over the others; those that finished end. */
     static Activity next(Activity from) {
         TestSupport.waitFor(() -> screen() != null, 5000);
-        Intent i = shadowOf(from).getNextStartedActivity();
         for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
             if (c.get().isFinishing()) {
                 stack.remove(c);
@@ -70,7 +60,7 @@ final class Screens {
                 c.pause().stop();
             }
         }
-        return start(i);
+        return TestSupport.next(from);
     }
 
     /** The screen on top finished: it ends and the one below comes back. */
@@ -96,8 +86,8 @@ final class Screens {
     /** From the start to the main screen, through the login screen. */
     static Activity login(String name, String password) {
         Activity login = launch();
-        if (dialog() != null) {
-            click(dialog(), R.id.positiveButton);
+        if (TestSupport.dialog() != null) {
+            click(TestSupport.dialog(), R.id.positiveButton);
         }
         if (!(login instanceof LoginActivity)) {
             login = next(login);
@@ -131,20 +121,6 @@ final class Screens {
 
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String text(Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
-    }
-
-    /** The dialog shown last, if it still shows. */
-    static Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
     }
 
     static void click(Dialog d, int id) {

@@ -89,7 +89,7 @@ public class StartTest {
         TestSupport.bind(token, "860000000000101");
 
         Activity first = Screens.launch();
-        Dialog privacy = Screens.dialog();
+        Dialog privacy = TestSupport.dialog();
         assertTrue(privacy instanceof PrivacyStatementToast);
         Screens.click(privacy, R.id.negativeButton);    // declining goes on as well
         assertTrue(Screens.next(first) instanceof LoginActivity);
@@ -99,8 +99,8 @@ public class StartTest {
         TestSupport.logIn(login, "13800000101", "secret1");
         Activity main = Screens.next(login);
         assertTrue(main instanceof ForgAppActivity);
-        TestSupport.waitFor(() -> Screens.text(main, R.id.tvTitleText).equals("A-10101"), 5000);
-        assertFalse(Screens.dialog() instanceof CustomDialog_toast);   // service to 2030: no reminder
+        TestSupport.waitFor(() -> TestSupport.text(main, R.id.tvTitleText).equals("A-10101"), 5000);
+        assertFalse(TestSupport.dialog() instanceof CustomDialog_toast);   // service to 2030: no reminder
     }
 
     @Test
@@ -113,8 +113,8 @@ public class StartTest {
 
         Screens.type(login, R.id.login_password, "secret2");
         Screens.tap(login, R.id.login_button);
-        TestSupport.waitFor(() -> Screens.dialog() != null && Screens.dialog().findViewById(android.R.id.message) != null, 5000);
-        assertEquals(login.getString(R.string.Login_toast1), Screens.text(Screens.dialog(), android.R.id.message));
+        TestSupport.waitFor(() -> TestSupport.dialog() != null && TestSupport.dialog().findViewById(android.R.id.message) != null, 5000);
+        assertEquals(login.getString(R.string.Login_toast1), TestSupport.text(TestSupport.dialog(), android.R.id.message));
         assertFalse(login.isFinishing());
     }
 
@@ -125,12 +125,12 @@ public class StartTest {
         Screens.share(token, "guest202", -60000, 86400000);
         Activity main = Screens.next(saved("13800000202", "secret1"));
         assertTrue(main instanceof ForgAppActivity);
-        TestSupport.waitFor(() -> Screens.text(main, R.id.tvTitleText).equals("A-10101"), 5000);
+        TestSupport.waitFor(() -> TestSupport.text(main, R.id.tvTitleText).equals("A-10101"), 5000);
         assertTrue(Constants.mMajorSemicolon);
 
         Activity shared = Screens.next(saved("guest202", "guest12"));
         assertTrue(shared instanceof ForgAppActivity);
-        TestSupport.waitFor(() -> Screens.text(shared, R.id.tvTitleText).equals("A-10101"), 5000);
+        TestSupport.waitFor(() -> TestSupport.text(shared, R.id.tvTitleText).equals("A-10101"), 5000);
         assertFalse(Constants.mMajorSemicolon);
     }
 
@@ -158,7 +158,7 @@ public class StartTest {
         Constants.EN_SERVER_URI = "http://127.0.0.1:1/en/api";
         Activity splash = saved(name, "secret1");
         Constants.EN_SERVER_URI = server;
-        TestSupport.waitFor(() -> Screens.dialog() != null, 5000);
+        TestSupport.waitFor(() -> TestSupport.dialog() != null, 5000);
         return splash;
     }
 
@@ -169,18 +169,18 @@ public class StartTest {
         String server = Constants.EN_SERVER_URI;
 
         Activity splash = offline("13800000204", server);
-        assertEquals(splash.getString(R.string.network_signal_is_not_strong), Screens.text(Screens.dialog(), R.id.tvMessage));
+        assertEquals(splash.getString(R.string.network_signal_is_not_strong), TestSupport.text(TestSupport.dialog(), R.id.tvMessage));
         Constants.NEW_SERVER_URI = server;            // the network is back: log in again
-        Screens.click(Screens.dialog(), R.id.positiveButton);
+        Screens.click(TestSupport.dialog(), R.id.positiveButton);
         assertTrue(Screens.next(splash) instanceof ForgAppActivity);
 
         splash = offline("13800000204", server);
-        Screens.click(Screens.dialog(), R.id.negativeButton);   // Bluetooth: the main screen, offline
+        Screens.click(TestSupport.dialog(), R.id.negativeButton);   // Bluetooth: the main screen, offline
         assertTrue(Screens.next(splash) instanceof ForgAppActivity);
         assertTrue(Constants.mNoNetworkBluetooth);
 
         splash = offline("13800000204", server);
-        Screens.click(Screens.dialog(), R.id.btnReLogin);       // cancel
+        Screens.click(TestSupport.dialog(), R.id.btnReLogin);       // cancel
         assertTrue(Screens.next(splash) instanceof LoginActivity);
     }
 

@@ -21,7 +21,6 @@ import com.app.smt.utils.Constants;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -48,7 +47,6 @@ final class BleSession {
     final String user;
     final CarBluetoothUnit unit;
     final BleCarRadio radio;
-    ActivityController<? extends Activity> screen;
     ServiceController<AutomaticBleService> service;
 
     /** A new user and the car's unit; the program not started yet. */
@@ -98,8 +96,7 @@ final class BleSession {
     /** The activity the given one started, created as Android would; it becomes the screen. */
     Activity next(Activity from) {
         shadowOf(Looper.getMainLooper()).idle();
-        screen = TestSupport.<Activity>started(shadowOf(from).getNextStartedActivity()).setup();
-        return screen.get();
+        return TestSupport.next(from);
     }
 
     /** Android runs the Bluetooth service the home screen started. */
@@ -144,7 +141,7 @@ final class BleSession {
         } else {
             TestSupport.waitFor(() -> !shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks().isEmpty(), 5000);
         }
-        pause(50);
+        TestSupport.pause(50);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
@@ -169,23 +166,6 @@ final class BleSession {
             }
         }
         return found;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Runs the main looper for about this long, as the user waits. */
-    static void pause(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /** The car's status frame as the stand-in server reports it (query_OBD data1). */
@@ -223,11 +203,10 @@ final class BleSession {
 
     /** The user leaves the program: the home screen goes, and with it the Bluetooth service. */
     void leave() {
-        if (screen != null) {
+        if (!TestSupport.SHOWN.isEmpty()) {
             // what the car's unit and the scan sent by now reaches the screen before it goes
-            pause(300);
-            screen.pause().stop().destroy();
-            screen = null;
+            TestSupport.pause(300);
+            TestSupport.closeScreens();
         }
         if (service != null) {
             service.destroy();
@@ -243,7 +222,7 @@ final class BleSession {
      */
     void close() {
         radio.close();
-        pause(300);
+        TestSupport.pause(300);
         leave();
         Constants.mConnectedToTheDeviceStype = true;
     }

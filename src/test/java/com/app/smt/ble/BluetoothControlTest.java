@@ -1,8 +1,8 @@
 package com.app.smt.ble;
 
+import static com.app.smt.TestSupport.text;
 import static com.app.smt.ble.BleSession.showing;
 import static com.app.smt.ble.BleSession.shown;
-import static com.app.smt.ble.BleSession.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,15 +1,15 @@
 package com.app.smt.device;
 
+import static com.app.smt.TestSupport.next;
+import static com.app.smt.TestSupport.text;
+import static com.app.smt.TestSupport.toasted;
 import static com.app.smt.device.Devices.awaitStart;
-import static com.app.smt.device.Devices.awaitToast;
 import static com.app.smt.device.Devices.bindKey;
 import static com.app.smt.device.Devices.click;
 import static com.app.smt.device.Devices.detail;
 import static com.app.smt.device.Devices.loggedIn;
-import static com.app.smt.device.Devices.next;
 import static com.app.smt.device.Devices.owned;
 import static com.app.smt.device.Devices.row;
-import static com.app.smt.device.Devices.textOf;
 import static com.app.smt.device.Devices.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -80,14 +80,14 @@ public class DeviceManagementTest {
         EquipmentmanagementFragment devices = next(home);
 
         View car = row(shownList(devices), 0);
-        assertEquals("A-10101", textOf(car, R.id.tvCarNum));
-        assertEquals("8600101", textOf(car, R.id.tvCarSN));
+        assertEquals("A-10101", text(car, R.id.tvCarNum));
+        assertEquals("8600101", text(car, R.id.tvCarSN));
         devices.findViewById(R.id.tvKeyListId).performClick();
         View key = row(shownList(devices), 0);
-        assertEquals("8600201", textOf(key, R.id.tvCarNum));
-        assertEquals(devices.getString(R.string.bangdingno), textOf(key, R.id.carisbangding));
+        assertEquals("8600201", text(key, R.id.tvCarNum));
+        assertEquals(devices.getString(R.string.bangdingno), text(key, R.id.carisbangding));
         devices.findViewById(R.id.btnCarListId).performClick();
-        assertEquals("A-10101", textOf(row(shownList(devices), 0), R.id.tvCarNum));
+        assertEquals("A-10101", text(row(shownList(devices), 0), R.id.tvCarNum));
     }
 
     @Test
@@ -101,16 +101,16 @@ public class DeviceManagementTest {
         scanner.findViewById(R.id.capture_ok).performClick();
         shadowOf(devices).receiveResult(shadowOf(devices).getNextStartedActivityForResult().intent,
                 shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-        assertEquals("860000000000102", textOf(add, R.id.ed_imei));
+        assertEquals("860000000000102", text(add, R.id.ed_imei));
 
         add.findViewById(R.id.negativeButton).performClick();
         awaitStart(devices);
         Activity info = next(devices);
         assertTrue(ShadowToast.showedToast(devices.getString(R.string.add_suc)));
-        assertEquals("A-10202", textOf(info, R.id.et_car_num));
-        assertEquals("14400000102", textOf(info, R.id.et_dev_simnum));
+        assertEquals("A-10202", text(info, R.id.et_car_num));
+        assertEquals("14400000102", text(info, R.id.et_dev_simnum));
         // opened to be filled in: the button saves
-        assertEquals(info.getString(R.string.save_info), textOf(info, R.id.main_image_edit));
+        assertEquals(info.getString(R.string.save_info), text(info, R.id.main_image_edit));
     }
 
     @Test
@@ -123,11 +123,11 @@ public class DeviceManagementTest {
         shadowOf(devices).receiveResult(shadowOf(devices).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, scanned);
         assertTrue(ShadowToast.showedToast(devices.getString(R.string.inputfail)));
-        assertEquals("", textOf(add, R.id.ed_imei));
+        assertEquals("", text(add, R.id.ed_imei));
 
         type(add, R.id.ed_imei, "860000000000999");
         add.findViewById(R.id.negativeButton).performClick();
-        awaitToast(devices.getString(R.string.add_fail));
+        toasted(devices.getString(R.string.add_fail));
         assertEquals("", owned(token));
     }
 
@@ -138,15 +138,15 @@ public class DeviceManagementTest {
         EquipmentmanagementFragment devices = open();
         ListView cars = shownList(devices);
         TestSupport.waitFor(() -> cars.getCount() == 2, 5000);
-        assertEquals("8600201", textOf(row(cars, 0), R.id.bangdingcarimei));
+        assertEquals("8600201", text(row(cars, 0), R.id.bangdingcarimei));
 
         row(cars, 0).findViewById(R.id.delete).performClick();
         assertEquals(devices.getString(R.string.delete_error),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         row(cars, 1).findViewById(R.id.delete).performClick();
-        awaitToast(devices.getString(R.string.delete_suc));
+        toasted(devices.getString(R.string.delete_suc));
         TestSupport.waitFor(() -> cars.getCount() == 1, 5000);
-        assertEquals("8600101", textOf(row(cars, 0), R.id.tvCarSN));
+        assertEquals("8600101", text(row(cars, 0), R.id.tvCarSN));
         assertEquals("8600101,8600201", owned(token));
     }
 
@@ -158,15 +158,15 @@ public class DeviceManagementTest {
         devices.findViewById(R.id.tvKeyListId).performClick();
         ListView keys = shownList(devices);
         TestSupport.waitFor(() -> keys.getCount() == 2, 5000);
-        assertEquals(devices.getString(R.string.bangdingyes), textOf(row(keys, 0), R.id.carisbangding));
+        assertEquals(devices.getString(R.string.bangdingyes), text(row(keys, 0), R.id.carisbangding));
 
         row(keys, 0).findViewById(R.id.delete).performClick();
         assertEquals(devices.getString(R.string.delete_error),
-                textOf(ShadowDialog.getLatestDialog(), R.id.tvMessage));
+                text(ShadowDialog.getLatestDialog(), R.id.tvMessage));
         row(keys, 1).findViewById(R.id.delete).performClick();
-        awaitToast(devices.getString(R.string.delete_suc));
+        toasted(devices.getString(R.string.delete_suc));
         TestSupport.waitFor(() -> keys.getCount() == 1, 5000);
-        assertEquals("8600201", textOf(row(keys, 0), R.id.tvCarNum));
+        assertEquals("8600201", text(row(keys, 0), R.id.tvCarNum));
         assertEquals("8600101,8600201", owned(token));
     }
 
@@ -216,7 +216,7 @@ public class DeviceManagementTest {
         EquipmentmanagementFragment devices = open();
         Activity info = openInformation(devices);
         View form = info.getWindow().getDecorView();
-        assertEquals("A-10101", textOf(form, R.id.et_car_num));
+        assertEquals("A-10101", text(form, R.id.et_car_num));
         // opened to read: the pickers wait for Edit
         assertFalse(info.findViewById(R.id.sp_car_brands).isEnabled());
 
@@ -226,14 +226,14 @@ public class DeviceManagementTest {
         click(info, "Borealis Glide");
         click(info, "1.8L luxury");
         form = info.getWindow().getDecorView();
-        assertEquals("Borealis", textOf(form, R.id.sp_car_brands));
-        assertEquals("Borealis Glide", textOf(form, R.id.sp_car_models));
-        assertEquals("1.8L luxury", textOf(form, R.id.sp_car_years));
+        assertEquals("Borealis", text(form, R.id.sp_car_brands));
+        assertEquals("Borealis Glide", text(form, R.id.sp_car_models));
+        assertEquals("1.8L luxury", text(form, R.id.sp_car_years));
         type(form, R.id.et_car_ownerPhone, "13912345678");
         type(form, R.id.et_car_num, "B-20250");
         type(form, R.id.et_dev_simnum, "14400009999");
         info.findViewById(R.id.main_image_edit).performClick();
-        awaitToast(info.getString(R.string.vehicle_save_suc));
+        toasted(info.getString(R.string.vehicle_save_suc));
 
         JsonObject saved = detail(token, "101");
         assertEquals("Borealis", saved.get("car_brands").getAsString());
@@ -247,11 +247,11 @@ public class DeviceManagementTest {
         info.findViewById(R.id.main_image_back).performClick();
         Activity again = openInformation(devices);
         View read = again.getWindow().getDecorView();
-        assertEquals("B-20250", textOf(read, R.id.et_car_num));
-        assertEquals("Borealis", textOf(read, R.id.sp_car_brands));
-        assertEquals("Borealis Glide", textOf(read, R.id.sp_car_models));
-        assertEquals("1.8L luxury", textOf(read, R.id.sp_car_years));
-        assertEquals("13912345678", textOf(read, R.id.et_car_ownerPhone));
-        assertEquals("14400009999", textOf(read, R.id.et_dev_simnum));
+        assertEquals("B-20250", text(read, R.id.et_car_num));
+        assertEquals("Borealis", text(read, R.id.sp_car_brands));
+        assertEquals("Borealis Glide", text(read, R.id.sp_car_models));
+        assertEquals("1.8L luxury", text(read, R.id.sp_car_years));
+        assertEquals("13912345678", text(read, R.id.et_car_ownerPhone));
+        assertEquals("14400009999", text(read, R.id.et_dev_simnum));
     }
 }

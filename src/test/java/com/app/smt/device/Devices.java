@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,19 +87,9 @@ final class Devices {
         return api(token, "query_dev_status", "dev_id", devId).getAsJsonArray("data").get(0).getAsJsonObject();
     }
 
-    /** Starts, as the system would, the screen the given one asked for last. */
-    static <T extends Activity> T next(Activity from) {
-        return TestSupport.<T>started(shadowOf(from).getNextStartedActivity()).setup().visible().get();
-    }
-
     /** Waits until the screen has asked for another one. */
     static void awaitStart(Activity from) {
         TestSupport.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null, 5000);
-    }
-
-    /** Waits until a toast shows this text. */
-    static void awaitToast(String text) {
-        TestSupport.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 8000);
     }
 
     /** The shown view with this text, or the nearest ancestor that takes clicks; null if none. */
@@ -136,17 +125,7 @@ final class Devices {
         return list.getChildAt(position);
     }
 
-    /** The text of the view with this id in a view, screen or dialog. */
-    static String textOf(Object in, int id) {
-        return ((TextView) view(in).findViewById(id)).getText().toString();
-    }
-
     static void type(Object in, int id, String text) {
-        ((TextView) view(in).findViewById(id)).setText(text);
-    }
-
-    private static View view(Object in) {
-        return in instanceof Activity ? ((Activity) in).getWindow().getDecorView()
-                : in instanceof Dialog ? ((Dialog) in).getWindow().getDecorView() : (View) in;
+        ((TextView) TestSupport.view(in).findViewById(id)).setText(text);
     }
 }

@@ -1,14 +1,14 @@
 package com.app.smt.device;
 
+import static com.app.smt.TestSupport.next;
+import static com.app.smt.TestSupport.text;
+import static com.app.smt.TestSupport.toasted;
 import static com.app.smt.device.Devices.awaitStart;
-import static com.app.smt.device.Devices.awaitToast;
 import static com.app.smt.device.Devices.bindKey;
 import static com.app.smt.device.Devices.detail;
 import static com.app.smt.device.Devices.loggedIn;
-import static com.app.smt.device.Devices.next;
 import static com.app.smt.device.Devices.row;
 import static com.app.smt.device.Devices.settings;
-import static com.app.smt.device.Devices.textOf;
 import static com.app.smt.device.Devices.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -59,14 +59,14 @@ public class KeyBindingTest {
         EquipmentmanagementFragment devices = open();
         ListView cars = DeviceManagementTest.shownList(devices);
         Dialog both = pickKey(devices, row(cars, 0));
-        String online = textOf(both, R.id.carlinetxt);
-        assertEquals(online, textOf(both, R.id.keylinetxt));
+        String online = text(both, R.id.carlinetxt);
+        assertEquals(online, text(both, R.id.keylinetxt));
 
         both.findViewById(R.id.negativeButton).performClick();
-        awaitToast(devices.getString(R.string.bangdingsuc));
-        TestSupport.waitFor(() -> textOf(row(cars, 0), R.id.carisbangding)
+        toasted(devices.getString(R.string.bangdingsuc));
+        TestSupport.waitFor(() -> text(row(cars, 0), R.id.carisbangding)
                 .equals(devices.getString(R.string.bangdingyes)), 5000);
-        assertEquals("8600201", textOf(row(cars, 0), R.id.bangdingcarimei));
+        assertEquals("8600201", text(row(cars, 0), R.id.bangdingcarimei));
         assertEquals("8600201", detail(token, "101").get("bind_imei").getAsString());
 
         row(cars, 0).findViewById(R.id.carisbangdingclick).performClick();
@@ -84,8 +84,8 @@ public class KeyBindingTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.unbangdingbutton).performClick();
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.carlinetxt) != null, 5000);
         ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
-        awaitToast(devices.getString(R.string.unbangdingsuc));
-        TestSupport.waitFor(() -> textOf(row(cars, 0), R.id.carisbangding)
+        toasted(devices.getString(R.string.unbangdingsuc));
+        TestSupport.waitFor(() -> text(row(cars, 0), R.id.carisbangding)
                 .equals(devices.getString(R.string.bangdingno)), 5000);
         assertEquals("", detail(token, "201").get("bind_imei").getAsString());
     }
@@ -112,8 +112,8 @@ public class KeyBindingTest {
         awaitStart(devices);
         KeyDetailActivity key = next(devices);
         View form = key.getWindow().getDecorView();
-        assertEquals("8600201", textOf(form, R.id.car_imei));
-        assertEquals(key.getString(R.string.bangdingno), textOf(form, R.id.car_userisbangding));
+        assertEquals("8600201", text(form, R.id.car_imei));
+        assertEquals(key.getString(R.string.bangdingno), text(form, R.id.car_userisbangding));
 
         key.findViewById(R.id.main_image_edit).performClick();
         type(form, R.id.car_number, "K-\uD83D\uDE97");
@@ -124,7 +124,7 @@ public class KeyBindingTest {
         type(form, R.id.car_number, "K-777");
         type(form, R.id.car_userfadongji, "EN42");
         key.findViewById(R.id.okbutton).performClick();
-        awaitToast(key.getString(R.string.vehicle_save_suc));
+        toasted(key.getString(R.string.vehicle_save_suc));
         assertEquals("Lin", detail(token, "201").get("dev_own_name").getAsString());
         assertEquals("K-777", detail(token, "201").get("car_num").getAsString());
         assertEquals("EN42", detail(token, "201").get("car_engine_num").getAsString());
@@ -132,7 +132,7 @@ public class KeyBindingTest {
         assertEquals("A-10101", Constants.CAR_NUM);
 
         key.findViewById(R.id.main_image_syc).performClick();
-        awaitToast(key.getString(R.string.synize) + key.getString(R.string.suc_str));
+        toasted(key.getString(R.string.synize) + key.getString(R.string.suc_str));
         assertEquals("K-777", settings(token, "201").get("car_number").getAsString());
         assertEquals("Lin", settings(token, "201").get("car_name").getAsString());
     }

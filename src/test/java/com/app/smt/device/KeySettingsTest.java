@@ -1,11 +1,11 @@
 package com.app.smt.device;
 
-import static com.app.smt.device.Devices.awaitToast;
+import static com.app.smt.TestSupport.next;
+import static com.app.smt.TestSupport.text;
+import static com.app.smt.TestSupport.toasted;
 import static com.app.smt.device.Devices.loggedIn;
-import static com.app.smt.device.Devices.next;
 import static com.app.smt.device.Devices.row;
 import static com.app.smt.device.Devices.settings;
-import static com.app.smt.device.Devices.textOf;
 import static com.app.smt.device.Devices.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -72,13 +72,13 @@ public class KeySettingsTest {
         ((ListView) zone.findViewById(R.id.mlist)).getChildAt(2).findViewById(R.id.zoneitemlayout).performClick();
         type(zone, R.id.zonenumber, "-5");
         zone.findViewById(R.id.editok).performClick();
-        awaitToast(zone.getString(R.string.datezoneset) + zone.getString(R.string.suc_str));
+        toasted(zone.getString(R.string.datezoneset) + zone.getString(R.string.suc_str));
         JsonObject key = settings(token, "202");
         assertEquals("-300", key.get("zone").getAsString());
         assertEquals("2", key.get("language").getAsString());
 
         Activity again = open(settings, R.id.rlKeySetLayoutId);
-        assertEquals("-5", textOf(again, R.id.zonenumber));
+        assertEquals("-5", text(again, R.id.zonenumber));
         assertTrue(((ListView) again.findViewById(R.id.mlist)).getChildAt(2).findViewById(R.id.zoneimage).isSelected());
     }
 
@@ -117,7 +117,7 @@ public class KeySettingsTest {
         value(steps, R.id.layout_distance, "70");
         value(steps, R.id.layout_weight, "65");
         steps.findViewById(R.id.btnSend).performClick();
-        awaitToast(steps.getString(R.string.setting_success));
+        toasted(steps.getString(R.string.setting_success));
         JsonObject key = settings(token, "202");
         assertEquals("1", key.get("type").getAsString());
         assertEquals("8000", key.get("goal").getAsString());
@@ -129,7 +129,7 @@ public class KeySettingsTest {
         time(periods, R.id.txt_end1, 9);
         time(periods, R.id.txt_start2, 18);
         time(periods, R.id.txt_end2, 20);
-        assertEquals("07:00", textOf(periods, R.id.txt_start1));
+        assertEquals("07:00", text(periods, R.id.txt_start1));
         periods.findViewById(R.id.txt_confirm).performClick();
         TestSupport.waitFor(periods::isFinishing, 5000);
         key = settings(token, "202");
@@ -174,13 +174,13 @@ public class KeySettingsTest {
         type(sos, R.id.phonenumber, "13900000001");
         type(sos, R.id.phonenumber3, "13900000003");
         sos.findViewById(R.id.editok).performClick();
-        awaitToast(sos.getString(R.string.method_sos) + sos.getString(R.string.suc_str));
+        toasted(sos.getString(R.string.method_sos) + sos.getString(R.string.suc_str));
         assertEquals("1:13900000001::13900000003", settings(token, "202").get("devSOSInfo").getAsString());
 
         Activity again = open(settings, R.id.rlSosSetLayoutId);
         awaitLoaded(again);
-        assertEquals("13900000001", textOf(again, R.id.phonenumber));
-        assertEquals("13900000003", textOf(again, R.id.phonenumber3));
+        assertEquals("13900000001", text(again, R.id.phonenumber));
+        assertEquals("13900000003", text(again, R.id.phonenumber3));
     }
 
     @Test
@@ -204,6 +204,6 @@ public class KeySettingsTest {
         assertEquals("WAKE", message.getStringExtra("sms_body"));
         screen.pause().stop().destroy();
         Activity again = open(settings, R.id.rlSmsWakeupLayoutId);
-        assertEquals("14400000202", textOf(again, R.id.phonenumber));
+        assertEquals("14400000202", text(again, R.id.phonenumber));
     }
 }

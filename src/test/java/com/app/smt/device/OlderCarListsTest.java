@@ -1,11 +1,11 @@
 package com.app.smt.device;
 
+import static com.app.smt.TestSupport.text;
+import static com.app.smt.TestSupport.toasted;
 import static com.app.smt.device.Devices.awaitStart;
-import static com.app.smt.device.Devices.awaitToast;
 import static com.app.smt.device.Devices.loggedIn;
 import static com.app.smt.device.Devices.owned;
 import static com.app.smt.device.Devices.row;
-import static com.app.smt.device.Devices.textOf;
 import static com.app.smt.device.Devices.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,7 +46,7 @@ public class OlderCarListsTest {
                 shadowOf(a).getNextStartedActivity()).setup().visible();
         type(info.get(), R.id.et_car_num, plate);
         info.get().findViewById(R.id.main_image_edit).performClick();
-        awaitToast(a.getString(R.string.vehicle_save_suc));
+        toasted(a.getString(R.string.vehicle_save_suc));
         info.get().findViewById(R.id.main_image_back).performClick();
         info.pause().stop().destroy();
         list.pause().resume();
@@ -71,10 +71,10 @@ public class OlderCarListsTest {
         ListView cars = (ListView) carlist.findViewById(R.id.lvCarList);
 
         addCar(screen, "860000000000103", "C-303");
-        assertEquals("C-303", textOf(row(cars, 0), R.id.tvCarNum));
+        assertEquals("C-303", text(row(cars, 0), R.id.tvCarNum));
         assertEquals("8600103", details(carlist, cars, 0));
         row(cars, 0).findViewById(R.id.delete).performClick();
-        awaitToast(carlist.getString(R.string.delete_suc));
+        toasted(carlist.getString(R.string.delete_suc));
         TestSupport.waitFor(() -> cars.getAdapter() == null || cars.getCount() == 0, 5000);
         assertEquals("", owned(token));
     }
@@ -90,19 +90,19 @@ public class OlderCarListsTest {
 
         addCar(screen, "860000000000103", "C-303");
         TestSupport.waitFor(() -> list.getCount() == 2, 5000);
-        assertEquals("A-10101", textOf(row(list, 0), R.id.tvCarNum));
-        assertEquals("C-303", textOf(row(list, 1), R.id.tvCarNum));
+        assertEquals("A-10101", text(row(list, 0), R.id.tvCarNum));
+        assertEquals("C-303", text(row(list, 1), R.id.tvCarNum));
         devices.findViewById(R.id.tvKeyListId).performClick();
         TestSupport.waitFor(() -> list.getCount() == 1, 5000);
-        assertEquals("8600201", textOf(row(list, 0), R.id.tvCarSN));
+        assertEquals("8600201", text(row(list, 0), R.id.tvCarSN));
         // a key row is the key's: it has no car information to open
         shadowOf(list).performItemClick(0);
-        awaitToast(devices.getString(R.string.vehicle_failure));
+        toasted(devices.getString(R.string.vehicle_failure));
 
         devices.findViewById(R.id.btnCarListId).performClick();
         assertEquals("8600103", details(devices, list, 1));
         row(list, 1).findViewById(R.id.delete).performClick();
-        awaitToast(devices.getString(R.string.delete_suc));
+        toasted(devices.getString(R.string.delete_suc));
         TestSupport.waitFor(() -> list.getCount() == 1, 5000);
         assertEquals("8600101,8600201", owned(token));
     }

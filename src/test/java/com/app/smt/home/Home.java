@@ -8,8 +8,6 @@ import android.app.ProgressDialog;
 import android.graphics.drawable.Drawable;
 import android.media.SoundPool;
 import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
 
 import com.app.smt.TestSupport;
 import com.app.smt.forg.ForgAppActivity;
@@ -25,19 +23,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /** The home screen as a new user reaches it: an account, its cars bound, a login, the main screen. */
 final class Home {
 
     static final String PASSWORD = "secret1";
     private static final Map<Field, Object> STATICS = new HashMap<>();
-    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
 
     private Home() {
     }
@@ -75,7 +68,7 @@ final class Home {
         }
         ForgAppActivity main = login(user, PASSWORD);
         // the car's state shows once its position told whether it is online (offline: all clear)
-        until(() -> imeis.length == 0 || ForgSmtCarHomeFragment.locationList != null
+        TestSupport.until(() -> imeis.length == 0 || ForgSmtCarHomeFragment.locationList != null
                 && !Constants.Control_State_front.isEmpty() && ("2".equals(ForgSmtCarHomeFragment.Online_state)
                         || !Constants.Control_State_front.equals(Constants.ReductionStr)), 10000);
         return main;
@@ -83,31 +76,21 @@ final class Home {
 
     /** Logs in on the login screen; the main screen it opens. */
     static ForgAppActivity login(String user, String password) {
-        LoginActivity login = keep(Robolectric.buildActivity(LoginActivity.class)).setup().get();
+        LoginActivity login = show(LoginActivity.class);
         TestSupport.logIn(login, user, password);
         TestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null, 10000);
-        return next(login);
-    }
-
-    /** The activity the given one started last, created and shown. */
-    static <T extends Activity> T next(Activity from) {
-        return keep(TestSupport.<T>started(shadowOf(from).getNextStartedActivity())).setup().visible().get();
+        return TestSupport.next(login);
     }
 
     /** A screen opened without an intent of the program. */
     static <T extends Activity> T show(Class<T> screen) {
-        return keep(Robolectric.buildActivity(screen)).setup().visible().get();
-    }
-
-    private static <C extends ActivityController<?>> C keep(C controller) {
-        OPEN.add(controller);
-        return controller;
+        return TestSupport.show(Robolectric.buildActivity(screen));
     }
 
     /** The user leaves: the screens of the test are closed, so nothing of them runs on into the next. */
     static void close() {
         // a command on its way is answered first
-        for (ActivityController<?> c : OPEN) {
+        for (ActivityController<?> c : TestSupport.SHOWN) {
             if (c.get() instanceof ForgAppActivity && ((ForgAppActivity) c.get()).mHomeFg != null
                     && ((ForgAppActivity) c.get()).mHomeFg.uThread != null) {
                 try {
@@ -118,22 +101,7 @@ final class Home {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
-        for (int i = OPEN.size() - 1; i >= 0; i--) {
-            try {
-                OPEN.get(i).pause().stop().destroy();
-            } catch (RuntimeException e) {
-                // already gone
-            }
-        }
-        OPEN.clear();
-    }
-
-    /** Runs the main looper until the condition holds, its clock passing for the timers. */
-    static void until(BooleanSupplier condition, long millis) {
-        TestSupport.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        }, millis);
+        TestSupport.closeScreens();
     }
 
     /** Taps a view of the screen, its toasts and dialogs counted from here. */
@@ -154,30 +122,9 @@ final class Home {
         return false;
     }
 
-    /** Waits until a toast with this text was shown. */
-    static void toasted(String text) {
-        until(() -> ShadowToast.showedToast(text), 10000);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static String text(Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
-    }
-
-    static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
-    }
-
-    /** Taps a button of the latest dialog. */
+    /** Taps a button of the dialog that shows. */
     static void press(int buttonId) {
-        dialog().findViewById(buttonId).performClick();
+        TestSupport.dialog().findViewById(buttonId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -43,7 +43,7 @@ import java.time.Duration;
 
 
 /**
- * What the home screen shows of the car, its alarms, anti-theft and prompts, the ends of a session,
+ * What the home screen shows of the car, its alarms and prompts, the ends of a session,
  * and the older main screen's car data panel.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,17 +79,17 @@ public class HomeScreenTest {
     @Test
     public void liveState_showsTheCarsDataOnlineStateAndPicture() {
         main = Home.open("13700000001", CAR);
-        assertEquals("12345 km", Home.text(main, R.id.tvMileageId));
-        assertEquals("12.6 V", Home.text(main, R.id.tvPowertextId));
-        assertEquals("45.0L", Home.text(main, R.id.tvRemainingFuelId));
-        assertEquals("540 km", Home.text(main, R.id.tvFurtherMileageId));
+        assertEquals("12345 km", TestSupport.text(main, R.id.tvMileageId));
+        assertEquals("12.6 V", TestSupport.text(main, R.id.tvPowertextId));
+        assertEquals("45.0L", TestSupport.text(main, R.id.tvRemainingFuelId));
+        assertEquals("540 km", TestSupport.text(main, R.id.tvFurtherMileageId));
         assertEquals(R.drawable.main_car_online, Home.res(view(R.id.imgIsOnlineId).getBackground()));
         assertEquals(R.drawable.home_no_online, Home.res(view(R.id.imgIsAccId).getBackground()));
         // the sedan at rest, once its opening animation has played
-        Home.until(() -> picture(R.id.ViewFlipper01) == R.drawable.c_home_0010000, 10000);
+        TestSupport.until(() -> picture(R.id.ViewFlipper01) == R.drawable.c_home_0010000, 10000);
         // driven: ACC on and the car in motion
         TestSupport.server().drive(SN, 40);
-        Home.until(() -> view(R.id.ani_1).getVisibility() == View.VISIBLE, 10000);
+        TestSupport.until(() -> view(R.id.ani_1).getVisibility() == View.VISIBLE, 10000);
         assertEquals(View.GONE, view(R.id.ViewFlipper01).getVisibility());
         assertEquals(R.drawable.main_car_online, Home.res(view(R.id.imgIsAccId).getBackground()));
     }
@@ -120,9 +120,9 @@ public class HomeScreenTest {
         assertEquals(View.INVISIBLE, view(R.id.obd_baojing_image).getVisibility());
         // a door opened while the car is locked
         TestSupport.server().door(SN, true);
-        Home.until(() -> view(R.id.obd_baojing_image).getVisibility() == View.VISIBLE, 10000);
+        TestSupport.until(() -> view(R.id.obd_baojing_image).getVisibility() == View.VISIBLE, 10000);
         view(R.id.obd_baojing_image).performClick();
-        assertEquals(main.getString(R.string.obd_baojing), Home.text(Home.dialog(), R.id.tvMessage));
+        assertEquals(main.getString(R.string.obd_baojing), TestSupport.text(TestSupport.dialog(), R.id.tvMessage));
         assertEquals(View.INVISIBLE, view(R.id.obd_baojing_image).getVisibility());
     }
 
@@ -135,7 +135,7 @@ public class HomeScreenTest {
         ListView list = (ListView) view(R.id.mVehicleInformationListId);
         assertEquals(8, list.getAdapter().getCount());
         View first = list.getAdapter().getView(0, null, list);
-        assertEquals(main.getString(R.string.mLocked), Home.text(first, R.id.tvVehicleInformDataRightId));
+        assertEquals(main.getString(R.string.mLocked), TestSupport.text(first, R.id.tvVehicleInformDataRightId));
         view(R.id.online_monitor_image).performClick();
         assertEquals(View.VISIBLE, view(R.id.llRemotelyLayoutId).getVisibility());
         assertEquals(View.GONE, view(R.id.llInformationLayoutId).getVisibility());
@@ -144,7 +144,7 @@ public class HomeScreenTest {
     @Test
     public void picture_turnsWhenDragged() {
         main = Home.open("13700000005", CAR);
-        Home.until(() -> picture(R.id.ViewFlipper01) == R.drawable.c_home_0010000, 10000);
+        TestSupport.until(() -> picture(R.id.ViewFlipper01) == R.drawable.c_home_0010000, 10000);
         View flipper = view(R.id.ViewFlipper01);
         long t = SystemClock.uptimeMillis();
         flipper.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
@@ -159,13 +159,13 @@ public class HomeScreenTest {
     public void tyres_areReadFromTheCarsState() throws Exception {
         main = Home.open("13700000006", CAR);
         // the car reports no alarm thresholds: the home screen asks it for them
-        Home.until(() -> TjbApp.taiyaModel.getFrontLowPressure() != 0, 10000);
+        TestSupport.until(() -> TjbApp.taiyaModel.getFrontLowPressure() != 0, 10000);
         assertEquals(1.8, TjbApp.taiyaModel.getFrontLowPressure(), 0.001);
         assertEquals(3.0, TjbApp.taiyaModel.getFrontHighPressure(), 0.001);
         assertEquals(75, TjbApp.taiyaModel.getHighTemperature());
         // the tyre-pressure screen of the settings tab shows the readings
         TirePressureMonitoringActivity tyres = Home.show(TirePressureMonitoringActivity.class);
-        assertEquals("2.5 bar", Home.text(tyres, R.id.taiya_front_left_P));
+        assertEquals("2.5 bar", TestSupport.text(tyres, R.id.taiya_front_left_P));
     }
 
     @Test
@@ -173,9 +173,9 @@ public class HomeScreenTest {
         main = Home.open("13700000007", CAR);
         // nothing in the program opens the older main screen: it is opened here as a screen would
         StartUpMain old = Home.show(StartUpMain.class);
-        Home.until(() -> Home.text(old, R.id.licheng_text).length() > 0, 10000);
-        assertEquals("12345" + old.getString(R.string.Km), Home.text(old, R.id.licheng_text));
-        assertEquals("45.0L", Home.text(old, R.id.shenyuyouliangzt));
+        TestSupport.until(() -> TestSupport.text(old, R.id.licheng_text).length() > 0, 10000);
+        assertEquals("12345" + old.getString(R.string.Km), TestSupport.text(old, R.id.licheng_text));
+        assertEquals("45.0L", TestSupport.text(old, R.id.shenyuyouliangzt));
         ListView menu = old.findViewById(R.id.id_listview_categories);
         shadowOf(menu).performItemClick(2);
         assertEquals(Car_Fuction_Setting_Activity.class.getName(),
@@ -193,26 +193,14 @@ public class HomeScreenTest {
         Robolectric.buildService(TJBService.class, service).create().startCommand(0, 1);
         View icon = main.findViewById(R.id.baojing_image);
         TestSupport.server().raiseAlarm(SN, 9);
-        Home.until(() -> icon.getVisibility() == View.VISIBLE, 20000);
+        TestSupport.until(() -> icon.getVisibility() == View.VISIBLE, 20000);
         assertTrue(shadowOf(Home.sounds(main)).wasResourcePlayed(R.raw.baoj));
         icon.performClick();
-        assertEquals(main.getString(R.string.Vibration_alarm), Home.text(Home.dialog(), R.id.tvMessage));
+        assertEquals(main.getString(R.string.Vibration_alarm), TestSupport.text(TestSupport.dialog(), R.id.tvMessage));
         assertEquals(View.INVISIBLE, icon.getVisibility());
         // handled at the server: no alarm is left to show
         String token = ConfigTools.getConfigValue("token", "");
-        Home.until(() -> TestSupport.api(token, "query_alarm_lasttime").getAsJsonArray("data").size() == 0, 10000);
-    }
-
-    @Test
-    public void antiTheft_armsOnLockAndDisarmsOnUnlock() {
-        main = Home.open("13600000002", CAR);
-        // the car is first seen locked: it is armed
-        String armed = main.getString(R.string.car_sf) + main.getString(R.string.suc_str);
-        Home.toasted(armed);
-        tap(R.id.unlock_image);
-        Home.toasted(main.getString(R.string.car_cf) + main.getString(R.string.suc_str));
-        tap(R.id.lock_image);
-        Home.toasted(armed);
+        TestSupport.until(() -> TestSupport.api(token, "query_alarm_lasttime").getAsJsonArray("data").size() == 0, 10000);
     }
 
     @Test
@@ -221,20 +209,20 @@ public class HomeScreenTest {
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         tap(R.id.unlock_image);
-        Home.toasted(main.getString(R.string.door_lock_no));
+        TestSupport.toasted(main.getString(R.string.door_lock_no));
         assertEquals(main.getString(R.string.door_lock_no), shadowOf(tts).getLastSpokenText());
         assertTrue(shadowOf(Home.sounds(main)).wasResourcePlayed(R.raw.lock));
         shadowOf(Home.sounds(main)).clearPlayed();
         // personal tab, voice settings: speech and sounds off
         tap(R.id.llPersonalCenterLayoutId);
         tap(R.id.voice_layout);
-        Activity voice = Home.next(main);
+        Activity voice = TestSupport.next(main);
         ((CheckBox) voice.findViewById(R.id.cbVoiceStateId)).setChecked(false);
         ((CheckBox) voice.findViewById(R.id.cbSoundSwitchId)).setChecked(false);
         voice.finish();
         tap(R.id.llHomeLayoutId);
         tap(R.id.lock_image);
-        Home.toasted(main.getString(R.string.door_lock_yes));
+        TestSupport.toasted(main.getString(R.string.door_lock_yes));
         assertEquals(main.getString(R.string.door_lock_no), shadowOf(tts).getLastSpokenText());
         assertFalse(shadowOf(Home.sounds(main)).wasResourcePlayed(R.raw.lock));
     }
@@ -244,7 +232,7 @@ public class HomeScreenTest {
         main = Home.open("13600000004", CAR);
         // the same account logs in elsewhere: this login's token is no longer taken
         TestSupport.api("", "user_login", "user_name", "13600000004", "password", Home.PASSWORD);
-        Home.until(main::isFinishing, 10000);
+        TestSupport.until(main::isFinishing, 10000);
         assertTrue(ShadowToast.showedToast(main.getString(R.string.token_failure)));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }

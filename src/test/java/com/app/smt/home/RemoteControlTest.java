@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Remote control from the home screen over the command channel, and the rules that refuse it. */
+/** Remote control from the home screen over the command channel (anti-theft follows the lock), and the rules that refuse it. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteControlTest {
 
@@ -56,7 +56,7 @@ public class RemoteControlTest {
 
     private void unlock() {
         tap(R.id.unlock_image);
-        Home.toasted(s(R.string.door_lock_no));
+        TestSupport.toasted(s(R.string.door_lock_no));
     }
 
     @Test
@@ -69,11 +69,16 @@ public class RemoteControlTest {
     }
 
     @Test
-    public void lock_locksTheDoors() {
+    public void lock_locksTheDoorsAndArmsTheCar() {
         main = Home.open("13900000002", CAR);
+        // the car is first seen locked: it is armed; unlocked, disarmed; locked again, armed
+        String armed = s(R.string.car_sf) + s(R.string.suc_str);
+        TestSupport.toasted(armed);
         unlock();
+        TestSupport.toasted(s(R.string.car_cf) + s(R.string.suc_str));
         tap(R.id.lock_image);
-        Home.toasted(s(R.string.door_lock_yes));
+        TestSupport.toasted(s(R.string.door_lock_yes));
+        TestSupport.toasted(armed);
         assertEquals(R.drawable.lock_bg, picture(R.id.lock_image));
     }
 
@@ -82,7 +87,7 @@ public class RemoteControlTest {
         main = Home.open("13900000003", CAR);
         unlock();
         TestSupport.server().door(SN, true);
-        Home.toasted(s(R.string.OBD_toast_door_8));
+        TestSupport.toasted(s(R.string.OBD_toast_door_8));
         tap(R.id.lock_image);
         assertTrue(ShadowToast.showedToast(s(R.string.door_open)));
         assertFalse(Home.sent());
@@ -92,7 +97,7 @@ public class RemoteControlTest {
     public void findCar_sendsAndSoundsTheHorn() {
         main = Home.open("13900000004", CAR);
         tap(R.id.looking_for_car_image);
-        Home.toasted(s(R.string.method_findcar) + "  " + s(R.string.response_send_success));
+        TestSupport.toasted(s(R.string.method_findcar) + "  " + s(R.string.response_send_success));
         assertTrue(shadowOf(Home.sounds(main)).wasResourcePlayed(R.raw.baojing_xc));
     }
 
@@ -100,22 +105,22 @@ public class RemoteControlTest {
     public void trunk_opensAndClosesAfterTheConfirmation() {
         main = Home.open("13900000005", CAR);
         tap(R.id.open_trunk_image);
-        assertEquals(s(R.string.Turn_open_trunk), Home.text(Home.dialog(), R.id.tvMessage));
+        assertEquals(s(R.string.Turn_open_trunk), TestSupport.text(TestSupport.dialog(), R.id.tvMessage));
         Home.press(R.id.positiveButton);
-        Home.toasted(s(R.string.trunk_open));
+        TestSupport.toasted(s(R.string.trunk_open));
         assertEquals(R.drawable.c_trunk_open_o2, picture(R.id.ViewFlipper01));
         tap(R.id.open_trunk_image);
         Home.press(R.id.positiveButton);
-        Home.toasted(s(R.string.trunk_close));
+        TestSupport.toasted(s(R.string.trunk_close));
     }
 
     @Test
     public void engine_startsOnALongPress() {
         main = Home.open("13900000006", CAR);
         tap(R.id.engine_start_image);
-        assertFalse(Home.dialog() != null && Home.dialog().isShowing());
+        assertFalse(TestSupport.dialog() != null && TestSupport.dialog().isShowing());
         main.findViewById(R.id.engine_start_image).performLongClick();
-        Home.toasted(s(R.string.engine_start));
+        TestSupport.toasted(s(R.string.engine_start));
         assertEquals(R.drawable.main_btn_engine_stop, picture(R.id.engine_start_image));
     }
 
@@ -125,28 +130,28 @@ public class RemoteControlTest {
         // settings tab, car functions: the start timer on
         tap(R.id.llSettingLayoutId);
         tap(R.id.RlCarFuctionId);
-        Activity functions = Home.next(main);
+        Activity functions = TestSupport.next(main);
         ((CheckBox) functions.findViewById(R.id.fuction_setting_starttime_switch)).setChecked(true);
         functions.finish();
         tap(R.id.llHomeLayoutId);
         main.findViewById(R.id.engine_start_image).performLongClick();
-        assertEquals("15", Home.text(Home.dialog(), R.id.tvMessage));
+        assertEquals("15", TestSupport.text(TestSupport.dialog(), R.id.tvMessage));
         Home.press(R.id.btnJiaId);
         Home.press(R.id.btnJiaId);
-        assertEquals("25", Home.text(Home.dialog(), R.id.tvMessage));
+        assertEquals("25", TestSupport.text(TestSupport.dialog(), R.id.tvMessage));
         Home.press(R.id.positiveButton);
-        Home.toasted(s(R.string.engine_start));
+        TestSupport.toasted(s(R.string.engine_start));
     }
 
     @Test
     public void engine_stopsAfterTheConfirmation() {
         main = Home.open("13900000008", CAR);
         main.findViewById(R.id.engine_start_image).performLongClick();
-        Home.toasted(s(R.string.engine_start));
+        TestSupport.toasted(s(R.string.engine_start));
         tap(R.id.engine_start_image);
-        assertEquals(s(R.string.Turn_off_engine), Home.text(Home.dialog(), R.id.tvMessage));
+        assertEquals(s(R.string.Turn_off_engine), TestSupport.text(TestSupport.dialog(), R.id.tvMessage));
         Home.press(R.id.positiveButton);
-        Home.toasted(s(R.string.engine_stop));
+        TestSupport.toasted(s(R.string.engine_stop));
         assertEquals(R.drawable.main_btn_engine_start, picture(R.id.engine_start_image));
     }
 
@@ -155,7 +160,7 @@ public class RemoteControlTest {
         main = Home.open("13900000009", CAR);
         assertEquals(R.drawable.avoider_c, picture(R.id.imgAvoiderId));
         tap(R.id.imgAvoiderId);
-        Home.until(() -> picture(R.id.imgAvoiderId) == R.drawable.avoider_n, 10000);
+        TestSupport.until(() -> picture(R.id.imgAvoiderId) == R.drawable.avoider_n, 10000);
         // without power there is nothing more to cut
         tap(R.id.imgAvoiderId);
         assertFalse(Home.sent());
@@ -169,29 +174,29 @@ public class RemoteControlTest {
         // settings tab, body model: the MPV
         tap(R.id.llSettingLayoutId);
         tap(R.id.rlUiSettingLayoutId);
-        Activity models = Home.next(main);
+        Activity models = TestSupport.next(main);
         models.findViewById(2).performClick();
         models.finish();
         tap(R.id.llHomeLayoutId);
-        Home.until(() -> picture(R.id.ViewFlipper01) == R.drawable.mpv_home_0010000, 30000);
+        TestSupport.until(() -> picture(R.id.ViewFlipper01) == R.drawable.mpv_home_0010000, 30000);
         ForgSmtCarHomeFragment home = main.mHomeFg;
         tap(R.id.llLeftMiddleLayoutId);
         home.popupWindowText.getContentView().findViewById(R.id.mSlideButtonId).performClick();
-        Home.toasted(s(R.string.left_middle_door_open));
+        TestSupport.toasted(s(R.string.left_middle_door_open));
         // the popup closes when the door animation ends
-        Home.until(() -> home.popupWindowText == null, 5000);
+        TestSupport.until(() -> home.popupWindowText == null, 5000);
         tap(R.id.llLeftMiddleLayoutId);
         home.popupWindowText.getContentView().findViewById(R.id.mSlideButtonId).performClick();
-        Home.toasted(s(R.string.left_middle_door_closed));
+        TestSupport.toasted(s(R.string.left_middle_door_closed));
     }
 
     @Test
     public void rawCommand_isSentAsTyped() {
         main = Home.open("13900000011", CAR);
         tap(R.id.Ceseimage);
-        ((EditText) Home.dialog().findViewById(R.id.ed_imei)).setText("02");
+        ((EditText) TestSupport.dialog().findViewById(R.id.ed_imei)).setText("02");
         Home.press(R.id.negativeButton);
-        Home.toasted(s(R.string.door_lock_no));
+        TestSupport.toasted(s(R.string.door_lock_no));
     }
 
     @Test
@@ -199,7 +204,7 @@ public class RemoteControlTest {
         main = Home.open("13900000012", CAR);
         // on the motorway: the speed byte is above 127
         TestSupport.server().drive(SN, 130);
-        Home.toasted(s(R.string.engine_start));
+        TestSupport.toasted(s(R.string.engine_start));
         tap(R.id.unlock_image);
         assertTrue(ShadowToast.showedToast(s(R.string.vehicleDrivingStype)));
         assertFalse(Home.sent());
@@ -209,7 +214,7 @@ public class RemoteControlTest {
     public void noCar_promptLeadsToDeviceManagement() {
         main = Home.open("13900000013");
         tap(R.id.lock_image);
-        assertEquals(s(R.string.no_car), Home.text(Home.dialog(), R.id.tvMessage));
+        assertEquals(s(R.string.no_car), TestSupport.text(TestSupport.dialog(), R.id.tvMessage));
         Home.press(R.id.negativeButton);
         assertEquals(EquipmentmanagementFragment.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());

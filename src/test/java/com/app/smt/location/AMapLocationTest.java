@@ -31,7 +31,6 @@ import com.app.smt.forg.R;
 import com.app.smt.generations4g.LoginActivity;
 import com.app.smt.generations4g.QueryDistanceActivity;
 import com.app.smt.generations4g.WeiLanActivity;
-import com.app.smt.utils.AppUtil;
 import com.app.smt.utils.Constants;
 
 import org.junit.After;
@@ -102,8 +101,13 @@ public class AMapLocationTest {
         return lines.isEmpty() ? 0 : lines.get(lines.size() - 1).getPoints().size();
     }
 
-    private static LatLng gcj(double lat, double lng) {
-        return AppUtil.transformFromWGSToGCJ(new LatLng(lat, lng));
+    /** Whether the point is where the map shows the fix (lat, lng). */
+    private static boolean at(LatLng point, double lat, double lng) {
+        return MapScreens.shows(lat, lng, point.latitude, point.longitude);
+    }
+
+    private static void assertAt(double lat, double lng, LatLng point) {
+        assertTrue(point + " is not where the map shows " + lat + "," + lng, at(point, lat, lng));
     }
 
     @Test
@@ -112,14 +116,14 @@ public class AMapLocationTest {
         open();
         TestSupport.waitFor(() -> marker("A-10101,") != null, 5000);
         Marker car = marker("A-10101,");
-        assertEquals(gcj(22.5431, 114.0679), car.getPosition());
+        assertAt(22.5431, 114.0679, car.getPosition());
         assertEquals(R.drawable.location_mark_on, car.getIcon().getResourceId());
         assertTrue(car.isInfoWindowShown());
         View window = map.getInfoWindowView();
         assertEquals("A-10101", ((TextView) window.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals(main.getString(R.string.info_window_16_string),
                 ((TextView) window.findViewById(R.id.tv_zai_xian)).getText().toString());
-        assertEquals(gcj(22.5431, 114.0679), map.getCameraPosition().target);
+        assertAt(22.5431, 114.0679, map.getCameraPosition().target);
         assertEquals(15f, map.getCameraPosition().zoom, 0f);
     }
 
@@ -133,14 +137,14 @@ public class AMapLocationTest {
         TestSupport.waitFor(() -> path() == 1, 6000);
         TestSupport.server().fix(CAR_SN, System.currentTimeMillis(), 22.5440, 114.0700, 0);
         TestSupport.waitFor(() -> path() == 2, 6000);
-        assertEquals(gcj(22.5440, 114.0700), marker("A-10101,").getPosition());
+        assertAt(22.5440, 114.0700, marker("A-10101,").getPosition());
         assertTrue(marker("A-10101,").getTitle().endsWith(",22.544,114.07"));
         // choosing the car again goes on following it
         tap(R.id.btn_car_location);
         MapScreens.pick(0);
         TestSupport.server().fix(CAR_SN, System.currentTimeMillis(), 22.5450, 114.0720, 0);
         TestSupport.waitFor(() -> path() == 3, 6000);
-        assertEquals(gcj(22.5450, 114.0720), marker("A-10101,").getPosition());
+        assertAt(22.5450, 114.0720, marker("A-10101,").getPosition());
         tap(R.id.online_monitor_image);
         TestSupport.waitFor(() -> "30".equals(TestSupport.server().setting(CAR_SN, "interval_seconds")), 5000);
     }
@@ -158,11 +162,11 @@ public class AMapLocationTest {
         assertEquals(TestSupport.day(-1), date.getText().toString());
         tap(R.id.btnSend);
         TestSupport.waitFor(() -> marker(main.getString(R.string.Starting_Point)) != null, 5000);
-        assertEquals(gcj(22.5402, 114.0412), marker(main.getString(R.string.Starting_Point)).getPosition());
-        assertEquals(gcj(22.5452, 114.0745), marker(main.getString(R.string.End_Point)).getPosition());
+        assertAt(22.5402, 114.0412, marker(main.getString(R.string.Starting_Point)).getPosition());
+        assertAt(22.5452, 114.0745, marker(main.getString(R.string.End_Point)).getPosition());
         // the long stop only, with its period
         Marker stop = markerWithIcon(R.drawable.mark_now);
-        assertEquals(gcj(22.5431, 114.0566), stop.getPosition());
+        assertAt(22.5431, 114.0566, stop.getPosition());
         assertEquals(main.getString(R.string.delay_time) + "\n" + TestSupport.day(-1) + " 11:40:00\n"
                 + main.getString(R.string.to) + "\n" + TestSupport.day(-1) + " 12:20:00", stop.getTitle());
         assertEquals(3, map.getMarkers().size());
@@ -189,10 +193,10 @@ public class AMapLocationTest {
         assertEquals(2, MapScreens.choices());
         MapScreens.pick(1);
         Marker other = marker("A-10303,");
-        assertEquals(gcj(22.5580, 114.1180), other.getPosition());
+        assertAt(22.5580, 114.1180, other.getPosition());
         assertEquals(R.drawable.location_mark_off, other.getIcon().getResourceId());
         assertNull(marker("A-10101,"));
-        assertEquals(gcj(22.5580, 114.1180), map.getCameraPosition().target);
+        assertAt(22.5580, 114.1180, map.getCameraPosition().target);
         // chosen on the track view, its track of yesterday is one point, the start and the end
         tap(R.id.track_image);
         tap(R.id.btn_car_location);
@@ -201,7 +205,7 @@ public class AMapLocationTest {
         MapScreens.pickDate(-1);
         tap(R.id.btnSend);
         TestSupport.waitFor(() -> marker(main.getString(R.string.End_Point)) != null, 5000);
-        assertEquals(gcj(22.5580, 114.1180), marker(main.getString(R.string.Starting_Point)).getPosition());
+        assertAt(22.5580, 114.1180, marker(main.getString(R.string.Starting_Point)).getPosition());
     }
 
     @Test
@@ -237,7 +241,7 @@ public class AMapLocationTest {
         View lps = tab.getView().findViewById(R.id.btn_lps);
         TestSupport.waitFor(() -> lps.getVisibility() == View.VISIBLE, 5000);
         // the car stays at its last GPS fix
-        assertEquals(gcj(22.5431, 114.0679), marker("A-10101,").getPosition());
+        assertAt(22.5431, 114.0679, marker("A-10101,").getPosition());
         lps.performClick();
         TextView address = (TextView) tab.getView().findViewById(R.id.keylotionjz);
         TestSupport.waitFor(() -> "22.548000°N 114.080000°E".equals(address.getText().toString()), 5000);
@@ -290,7 +294,7 @@ public class AMapLocationTest {
         WeiLanActivity fence = MapScreens.gridItem(grid, 4, WeiLanActivity.class);
         AMap fenceMap = ((MapView) fence.findViewById(R.id.map)).getMap();
         TestSupport.waitFor(() -> !fenceMap.getMarkers().isEmpty(), 5000);
-        assertEquals(gcj(22.5431, 114.0679), fenceMap.getMarkers().get(0).getPosition());
+        assertAt(22.5431, 114.0679, fenceMap.getMarkers().get(0).getPosition());
         ((SeekBar) fence.findViewById(R.id.seek_weilan)).setProgress(800);
         fence.findViewById(R.id.rd_switch_out).performClick();
         fence.findViewById(R.id.btnTitleRight).performClick();

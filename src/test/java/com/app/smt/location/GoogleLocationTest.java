@@ -23,7 +23,6 @@ import com.app.smt.forg.ForgAppActivity;
 import com.app.smt.forg.FourgLocationGoogleFragment;
 import com.app.smt.forg.R;
 import com.app.smt.generations4g.WeiLanGoogleActivity;
-import com.app.smt.utils.AppUtil;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
@@ -45,6 +44,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
+import java.util.function.Predicate;
 
 /** The location tab outside the CN locale (Google Maps), and the fence screen of the settings grid. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,9 +88,9 @@ public class GoogleLocationTest {
         return null;
     }
 
-    private Marker markerAt(LatLng at) {
+    private Marker markerAt(Predicate<LatLng> place) {
         for (Marker m : map.getMarkers()) {
-            if (m.getPosition().equals(at)) {
+            if (place.test(m.getPosition())) {
                 return m;
             }
         }
@@ -115,9 +115,13 @@ public class GoogleLocationTest {
         return ((TextView) map.getInfoWindowView().findViewById(id)).getText().toString();
     }
 
-    private static LatLng gcj(double lat, double lng) {
-        com.amap.api.maps.model.LatLng p = AppUtil.transformFromWGSToGCJ(new com.amap.api.maps.model.LatLng(lat, lng));
-        return new LatLng(p.latitude, p.longitude);
+    /** Whether the point is where the map shows the fix (lat, lng). */
+    private static boolean at(LatLng point, double lat, double lng) {
+        return MapScreens.shows(lat, lng, point.latitude, point.longitude);
+    }
+
+    private static void assertAt(double lat, double lng, LatLng point) {
+        assertTrue(point + " is not where the map shows " + lat + "," + lng, at(point, lat, lng));
     }
 
     private static void after(int seconds) {
@@ -129,7 +133,7 @@ public class GoogleLocationTest {
         main = MapScreens.login(CAR);
         open();
         TestSupport.waitFor(() -> car() != null && window(R.id.txt_window_address).endsWith("22.5404 114.0730"), 5000);
-        assertEquals(gcj(22.5431, 114.0679), car().getPosition());
+        assertAt(22.5431, 114.0679, car().getPosition());
         assertTrue(car().isInfoWindowShown());
         assertEquals("A-10101", window(R.id.txt_window_phone));
         assertEquals(main.getString(R.string.info_window_16_string), window(R.id.txt_window_online));
@@ -142,7 +146,7 @@ public class GoogleLocationTest {
         // 30 s later the position is asked again
         TestSupport.server().fix(CAR_SN, System.currentTimeMillis(), 22.5440, 114.0700, 0);
         after(30);
-        TestSupport.waitFor(() -> car() != null && car().getPosition().equals(gcj(22.5440, 114.0700)), 5000);
+        TestSupport.waitFor(() -> car() != null && at(car().getPosition(), 22.5440, 114.0700), 5000);
     }
 
     @Test
@@ -156,8 +160,8 @@ public class GoogleLocationTest {
         TestSupport.server().fix(CAR_SN, System.currentTimeMillis(), 22.5440, 114.0700, 0);
         after(5);
         TestSupport.waitFor(() -> path() == 2, 5000);
-        assertEquals(gcj(22.5440, 114.0700), car().getPosition());
-        assertEquals(gcj(22.5440, 114.0700), map.getCameraPosition().target);
+        assertAt(22.5440, 114.0700, car().getPosition());
+        assertAt(22.5440, 114.0700, map.getCameraPosition().target);
         tap(R.id.online_monitor_image);
         TestSupport.waitFor(() -> "30".equals(TestSupport.server().setting(CAR_SN, "interval_seconds")), 5000);
     }
@@ -173,9 +177,9 @@ public class GoogleLocationTest {
         MapScreens.pickDate(-1);
         tap(R.id.btnSend);
         TestSupport.waitFor(() -> titled(R.string.Starting_Point) != null, 5000);
-        assertEquals(gcj(22.5402, 114.0412), titled(R.string.Starting_Point).getPosition());
-        assertEquals(gcj(22.5452, 114.0745), titled(R.string.End_Point).getPosition());
-        Marker stop = markerAt(gcj(22.5431, 114.0566));
+        assertAt(22.5402, 114.0412, titled(R.string.Starting_Point).getPosition());
+        assertAt(22.5452, 114.0745, titled(R.string.End_Point).getPosition());
+        Marker stop = markerAt(p -> at(p, 22.5431, 114.0566));
         assertEquals(R.drawable.mark_now, stop.getIcon().getResourceId());
         assertEquals(main.getString(R.string.delay_time) + "\n" + TestSupport.day(-1) + " 11:40:00\n"
                 + main.getString(R.string.to) + "\n" + TestSupport.day(-1) + " 12:20:00", stop.getTitle());
@@ -198,7 +202,7 @@ public class GoogleLocationTest {
         tap(R.id.btn_car_location);
         assertEquals(2, MapScreens.choices());
         MapScreens.pick(1);
-        TestSupport.waitFor(() -> car() != null && car().getPosition().equals(gcj(22.5580, 114.1180)), 5000);
+        TestSupport.waitFor(() -> car() != null && at(car().getPosition(), 22.5580, 114.1180), 5000);
         assertEquals("A-10303", window(R.id.txt_window_phone));
         assertEquals(main.getString(R.string.info_window_18_string), window(R.id.txt_window_online));
         // chosen on the track view, its track of yesterday is one point, the start and the end
@@ -209,7 +213,7 @@ public class GoogleLocationTest {
         MapScreens.pickDate(-1);
         tap(R.id.btnSend);
         TestSupport.waitFor(() -> titled(R.string.End_Point) != null, 5000);
-        assertEquals(gcj(22.5580, 114.1180), titled(R.string.Starting_Point).getPosition());
+        assertAt(22.5580, 114.1180, titled(R.string.Starting_Point).getPosition());
         // a tap on it opens the map's own window with its title
         titled(R.string.Starting_Point).showInfoWindow();
         assertTrue(titled(R.string.Starting_Point).isInfoWindowShown());
@@ -229,10 +233,10 @@ public class GoogleLocationTest {
         shadowOf(main.getSystemService(LocationManager.class)).simulateLocation(fix);
         shadowOf(Looper.getMainLooper()).idle();
         tap(R.id.btn_person_location);
-        assertTrue(markerAt(gcj(22.5300, 114.0500)) != null);
-        assertEquals(gcj(22.5300, 114.0500), map.getCameraPosition().target);
+        assertTrue(markerAt(p -> at(p, 22.5300, 114.0500)) != null);
+        assertAt(22.5300, 114.0500, map.getCameraPosition().target);
         tap(R.id.btn_person_location);
-        assertNull(markerAt(gcj(22.5300, 114.0500)));
+        assertNull(markerAt(p -> at(p, 22.5300, 114.0500)));
     }
 
     @Test
@@ -244,14 +248,14 @@ public class GoogleLocationTest {
         after(30);
         View lps = tab.getView().findViewById(R.id.btn_lps);
         TestSupport.waitFor(() -> lps.getVisibility() == View.VISIBLE, 5000);
-        assertEquals(gcj(22.5431, 114.0679), car().getPosition());
+        assertAt(22.5431, 114.0679, car().getPosition());
         lps.performClick();
         TextView address = (TextView) tab.getView().findViewById(R.id.keylotionjz);
         assertEquals("22.5480 114.0800", address.getText().toString());
-        assertTrue(markerAt(new LatLng(22.5480, 114.0800)) != null);
+        assertTrue(markerAt(new LatLng(22.5480, 114.0800)::equals) != null);
         lps.performClick();
         assertEquals(View.GONE, address.getVisibility());
-        assertNull(markerAt(new LatLng(22.5480, 114.0800)));
+        assertNull(markerAt(new LatLng(22.5480, 114.0800)::equals));
     }
 
     @Test
@@ -288,7 +292,7 @@ public class GoogleLocationTest {
         WeiLanGoogleActivity fence = MapScreens.gridItem(grid, 4, WeiLanGoogleActivity.class);
         GoogleMap fenceMap = ((MapView) fence.findViewById(R.id.map)).getMap();
         TestSupport.waitFor(() -> !fenceMap.getMarkers().isEmpty(), 5000);
-        assertEquals(gcj(22.5431, 114.0679), fenceMap.getMarkers().get(0).getPosition());
+        assertAt(22.5431, 114.0679, fenceMap.getMarkers().get(0).getPosition());
         fence.findViewById(R.id.btnTitleRight).performClick();
         TestSupport.waitFor(() -> ShadowToast.showedToast(fence.getString(R.string.setting_success)), 8000);
         assertEquals("22.5431,114.0679,500,1", TestSupport.server().setting(CAR_SN, "fence"));

@@ -24,11 +24,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -38,8 +35,13 @@ final class MapScreens {
     /** Car 101 (online, with today's route) and car 103 (offline since yesterday). */
     static final String CAR = "860000000000101", CAR_SN = "8600101", OTHER = "860000000000103";
     private static final TimeZone SERVER_ZONE = TimeZone.getTimeZone("GMT+8");
+    /** Fixes (WGS-84) and where the maps show them (GCJ-02), worked out beforehand: lat, lng, lat, lng. */
+    private static final double[][] ON_MAP = { { 22.5431, 114.0679, 22.5403984, 114.0730235 },
+            { 22.5440, 114.0700, 22.5413012, 114.0751250 }, { 22.5450, 114.0720, 22.5423037, 114.0771262 },
+            { 22.5402, 114.0412, 22.5374480, 114.0462888 }, { 22.5452, 114.0745, 22.5425065, 114.0796274 },
+            { 22.5431, 114.0566, 22.5403805, 114.0617124 }, { 22.5580, 114.1180, 22.5553116, 114.1231015 },
+            { 22.5300, 114.0500, 22.5272669, 114.0551026 } };
     static String token;
-    private static final List<ActivityController<?>> screens = new ArrayList<>();
 
     private MapScreens() {
     }
@@ -147,31 +149,24 @@ final class MapScreens {
     }
 
     private static <T extends Activity> T build(Class<T> cls, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(cls, intent).setup().visible();
-        screens.add(screen);
-        return screen.get();
+        return TestSupport.show(Robolectric.buildActivity(cls, intent));
     }
 
     /** Ends every screen a test opened, newest first, as leaving the app would. */
     static void close() {
         // what is still on its way (an address lookup, a reply) reaches the screens before they go
-        long end = System.currentTimeMillis() + 500;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
+        TestSupport.pause(500);
+        TestSupport.closeScreens();
+    }
+
+    /** Whether a point of a map is where the map shows the fix (lat, lng), to about a tenth of a metre. */
+    static boolean shows(double lat, double lng, double mapLat, double mapLng) {
+        for (double[] p : ON_MAP) {
+            if (p[0] == lat && p[1] == lng) {
+                return Math.abs(mapLat - p[2]) < 1e-6 && Math.abs(mapLng - p[3]) < 1e-6;
             }
         }
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            try {
-                screens.get(i).pause().stop().destroy();
-            } catch (RuntimeException e) {
-                // already gone
-            }
-        }
-        screens.clear();
+        throw new AssertionError("no map position worked out for " + lat + "," + lng);
     }
 
     /** Km the car drove today by the server's track, as the mileage screen writes them. */

@@ -1,5 +1,6 @@
 package com.app.smt.settings;
 
+import static com.app.smt.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -53,16 +54,16 @@ public class AccountSharingTest {
     @Test
     public void createShareWithWeChatOfferThenListHistoryAndDelete() {
         share = SettingsPath.open(SettingsPath.settingsTab(), R.id.rlShareAccountManagementLayoutId);
-        TestSupport.waitFor(() -> !SettingsPath.dialog().isShowing(), 5000);
+        TestSupport.waitFor(() -> TestSupport.dialog() == null, 5000);
         assertEquals(0, list(R.id.lvShareAccountListId).getAdapter().getCount());
         Calendar end = Calendar.getInstance();
         end.add(Calendar.DAY_OF_MONTH, 7);
         Activity add = addShare(FRIEND, "friend1", end);
-        SettingsPath.toast(add.getString(R.string.account_created_successfully));
+        TestSupport.toasted(add.getString(R.string.account_created_successfully));
         // offered to share by WeChat, which this phone lacks
         ShadowToast.reset();
-        SettingsPath.dialog().findViewById(R.id.positiveButton).performClick();
-        SettingsPath.toast(add.getString(R.string.wechat_not_installed));
+        TestSupport.dialog().findViewById(R.id.positiveButton).performClick();
+        TestSupport.toasted(add.getString(R.string.wechat_not_installed));
         assertTrue(add.isFinishing());
         String start = ((TextView) add.findViewById(R.id.etStartDateId)).getText().toString();
         String period = start + add.getString(R.string.to) + ((TextView) add.findViewById(R.id.etEndDateId)).getText();
@@ -77,7 +78,7 @@ public class AccountSharingTest {
         // delete it
         ShadowToast.reset();
         row(R.id.lvShareAccountListId).findViewById(R.id.delete).performClick();
-        SettingsPath.toast(share.getString(R.string.semicolon_delete_suc));
+        TestSupport.toasted(share.getString(R.string.semicolon_delete_suc));
         TestSupport.waitFor(() -> list(R.id.lvShareAccountListId).getAdapter().getCount() == 0, 5000);
         assertEquals(1, list(R.id.lvShareRecordListId).getAdapter().getCount());
     }
@@ -88,7 +89,7 @@ public class AccountSharingTest {
         Calendar end = Calendar.getInstance();
         end.add(Calendar.MINUTE, 10);
         Activity add = addShare(FRIEND, "friend1", end);
-        SettingsPath.toast(add.getString(R.string.account_created_successfully));
+        TestSupport.toasted(add.getString(R.string.account_created_successfully));
         resume();
         // a second one is refused on the phone
         ShadowToast.reset();
@@ -110,10 +111,10 @@ public class AccountSharingTest {
         assertTrue(ShadowToast.showedToast(add.getString(R.string.forgetpwd_tost3_string)));
         // the owner's own name
         add = addShare(SettingsPath.USER, "friend1", end);
-        SettingsPath.toast(add.getString(R.string.DuplicateUsername));
+        TestSupport.toasted(add.getString(R.string.DuplicateUsername));
         // the period left as it opens: from now to now
         add = addShare(FRIEND, "friend1", null);
-        SettingsPath.toast(add.getString(R.string.CreationTimeout));
+        TestSupport.toasted(add.getString(R.string.CreationTimeout));
         resume();
         assertEquals(0, list(R.id.lvShareAccountListId).getAdapter().getCount());
     }
@@ -126,7 +127,7 @@ public class AccountSharingTest {
         Activity close = SettingsPath.open(main, R.id.rlClose_account_trackLayoutId);
         assertEquals(today, ((TextView) close.findViewById(R.id.etStartDate)).getText().toString());
         close.findViewById(R.id.btnSend).performClick();
-        SettingsPath.toast(close.getString(R.string.track_closed_successfully));
+        TestSupport.toasted(close.getString(R.string.track_closed_successfully));
         assertTrue(close.isFinishing());
         assertTrue(trace(today).get("data").isJsonNull());
     }
@@ -138,14 +139,14 @@ public class AccountSharingTest {
         // a start after the end (today, the vendor's day)
         Calendar later = Calendar.getInstance();
         later.add(Calendar.DAY_OF_MONTH, 2);
-        DatePickerDialog picker = (DatePickerDialog) SettingsPath.dialog();
+        DatePickerDialog picker = (DatePickerDialog) TestSupport.dialog();
         picker.updateDate(later.get(Calendar.YEAR), later.get(Calendar.MONTH), later.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.waitFor(() -> true, 50);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(later.getTime()),
                 ((TextView) close.findViewById(R.id.etStartDate)).getText().toString());
         close.findViewById(R.id.btnSend).performClick();
-        SettingsPath.toast(close.getString(R.string.track_closing_failed));
+        TestSupport.toasted(close.getString(R.string.track_closing_failed));
         assertFalse(close.isFinishing());
         assertFalse(trace(TestSupport.day(0)).get("data").isJsonNull());
     }
@@ -157,7 +158,7 @@ public class AccountSharingTest {
         ((EditText) add.findViewById(R.id.tvSecondaryNumberPsId)).setText(password);
         if (end != null) {
             add.findViewById(R.id.etEndDateId).performClick();
-            AlertDialog picker = (AlertDialog) SettingsPath.dialog();
+            AlertDialog picker = (AlertDialog) TestSupport.dialog();
             ((DatePicker) picker.findViewById(R.id.datepicker)).updateDate(end.get(Calendar.YEAR),
                     end.get(Calendar.MONTH), end.get(Calendar.DAY_OF_MONTH));
             ((TimePicker) picker.findViewById(R.id.timepicker)).setHour(end.get(Calendar.HOUR_OF_DAY));
@@ -186,10 +187,6 @@ public class AccountSharingTest {
 
     private android.view.View row(int listId) {
         return list(listId).getChildAt(0);
-    }
-
-    private static String text(android.view.View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** The car's track of that day as the server hands it out. */

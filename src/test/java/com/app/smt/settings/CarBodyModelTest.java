@@ -72,7 +72,7 @@ public class CarBodyModelTest {
                 .getText().toString());
         // download the bought model
         download("Voyager");
-        SettingsPath.toast(ui.getString(R.string.DL_success));
+        TestSupport.toasted(ui.getString(R.string.DL_success));
         TestSupport.waitFor(() -> ((LinearLayout) ui.findViewById(R.id.llUiSettingLayoutId)).getChildCount() == 4, 3000);
         assertEquals(ui.getString(R.string.bought), price("Voyager"));
         assertEquals("Voyager", ((TextView) row(3).findViewById(R.id.tvUiCarId)).getText().toString());
@@ -94,7 +94,7 @@ public class CarBodyModelTest {
         openCarBody();
         // not bought: the store refuses the download
         download("Glide");
-        SettingsPath.toast(ui.getString(R.string.Network_error_please_download_again));
+        TestSupport.toasted(ui.getString(R.string.Network_error_please_download_again));
         assertEquals(ui.getString(R.string.toBeDownloaded), price("Glide"));
         assertFalse(new File(ui.getExternalFilesDir("Pictures"), ".VipModel/Glide").exists());
         // not uploaded yet: nothing to download
@@ -108,7 +108,7 @@ public class CarBodyModelTest {
         assertEquals("Glide", ((TextView) row(3).findViewById(R.id.tvUiCarId)).getText().toString());
         ShadowToast.reset();
         row(3).performClick();
-        SettingsPath.toast(ui.getString(R.string.pleaseDownloadTheModelFirst));
+        TestSupport.toasted(ui.getString(R.string.pleaseDownloadTheModelFirst));
         assertEquals(0, Constants.mUILogoNumber);
         assertEquals(0, ConfigTools.getConfigValue("mUILogoNumber" + SettingsPath.USER, 0));
     }

@@ -1,5 +1,6 @@
 package com.app.smt.settings;
 
+import static com.app.smt.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import android.app.Activity;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.app.smt.TestSupport;
 import com.app.smt.apptyp.TjbApp;
@@ -47,20 +47,20 @@ public class CarSettingsTest {
         Activity main = SettingsPath.settingsTab();
         command("SetDevLimitSpeed", "speed", "60");
         Activity more = SettingsPath.open(main, R.id.rlMoreFeaturesLayoutId);
-        SettingsPath.toast(more.getString(R.string.Update_suc));
+        TestSupport.toasted(more.getString(R.string.Update_suc));
         // speed limit: starts from the fetched value
         Activity speed = grid(more, 0);
         assertEquals("60", text(speed, R.id.sudu_set));
         speed.findViewById(R.id.sudu_jia_set).performClick();
         speed.findViewById(R.id.btnTitleRight).performClick();
-        SettingsPath.toast(speed.getString(R.string.setting_success));
+        TestSupport.toasted(speed.getString(R.string.setting_success));
         assertEquals("70", status("devLimitSpeedValue"));
         // alarm switches
         Activity alarms = grid(more, 3);
         assertFalse(((CheckBox) alarms.findViewById(R.id.tingche_alarm_checkbox)).isChecked());
         alarms.findViewById(R.id.tingche_alarm_checkbox).performClick();
         alarms.findViewById(R.id.btnTitleRight).performClick();
-        SettingsPath.toast(alarms.getString(R.string.setting_success));
+        TestSupport.toasted(alarms.getString(R.string.setting_success));
         assertEquals("1", status("devStopCarAlarmStatus"));
         assertTrue(grid(more, 3).<CheckBox>findViewById(R.id.tingche_alarm_checkbox).isChecked());
         // geofence (its own tests are the location's)
@@ -76,7 +76,7 @@ public class CarSettingsTest {
         TestSupport.waitFor(() -> text(mileage, R.id.txt_distance).length() > 0, 5000);
         assertTrue(text(mileage, R.id.txt_distance), Double.parseDouble(text(mileage, R.id.txt_distance).split(" ")[0]) > 1);
         Activity log = grid(more, 2);
-        SettingsPath.toast(SettingsPath.open(log, R.id.alarm_query_button).getString(R.string.Did_not_information));
+        TestSupport.toasted(SettingsPath.open(log, R.id.alarm_query_button).getString(R.string.Did_not_information));
         TestSupport.server().raiseAlarm(SettingsPath.CAR_SN, 8);
         Activity result = SettingsPath.open(log, R.id.alarm_query_button);
         ListView alarms = result.findViewById(R.id.alarm_list);
@@ -84,7 +84,7 @@ public class CarSettingsTest {
         assertEquals(result.getString(R.string.Overspeedalarm), text(alarms.getChildAt(0), R.id.tvAlarmMessage));
         assertEquals(result.getString(R.string.Untreated), text(alarms.getChildAt(0), R.id.tvStatus));
         alarms.getChildAt(0).findViewById(R.id.tvStatus).performClick();
-        SettingsPath.dialog().findViewById(R.id.positiveButton).performClick();
+        TestSupport.dialog().findViewById(R.id.positiveButton).performClick();
         TestSupport.waitFor(() -> alarms.getChildCount() == 1
                 && !result.getString(R.string.Untreated).equals(text(alarms.getChildAt(0), R.id.tvStatus)), 5000);
         // a handled alarm offers nothing more
@@ -95,14 +95,14 @@ public class CarSettingsTest {
     @Test
     public void speedLimitTheDeviceRefusesIsNotKept() {
         Activity more = SettingsPath.open(SettingsPath.settingsTab(), R.id.rlMoreFeaturesLayoutId);
-        SettingsPath.toast(more.getString(R.string.Update_suc));
+        TestSupport.toasted(more.getString(R.string.Update_suc));
         Activity speed = grid(more, 0);
         for (int i = 0; i < 26; i++) {
             speed.findViewById(R.id.sudu_jia_set).performClick();
         }
         assertEquals("260", text(speed, R.id.sudu_set));
         speed.findViewById(R.id.btnTitleRight).performClick();
-        SettingsPath.toast(speed.getString(R.string.fail_str));
+        TestSupport.toasted(speed.getString(R.string.fail_str));
         assertEquals("", status("devLimitSpeedValue"));
         assertEquals("", ConfigTools.getConfigValue("devLimitSpeedValue", ""));
     }
@@ -137,7 +137,7 @@ public class CarSettingsTest {
         switches.findViewById(R.id.btnTitleLeft).performClick();
         main.findViewById(R.id.llHomeLayoutId).performClick();
         main.findViewById(R.id.unlock_image).performClick();
-        SettingsPath.toast(main.getString(R.string.remind_string) + main.getString(R.string.Vehicle_not_locked_string));
+        TestSupport.toasted(main.getString(R.string.remind_string) + main.getString(R.string.Vehicle_not_locked_string));
     }
 
     @Test
@@ -174,19 +174,12 @@ public class CarSettingsTest {
         assertFalse(Constants.trunk_State);
     }
 
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(android.view.View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     /** Taps the grid's cell and opens the screen it starts. */
     private static Activity grid(Activity more, int cell) {
         GridView g = more.findViewById(R.id.gvSetting);
         g.performItemClick(g.getChildAt(cell), cell, cell);
-        return SettingsPath.next(more);
+        ShadowToast.reset();
+        return TestSupport.next(more);
     }
 
     /** A setting of the car's device as the server keeps it. */

@@ -3,8 +3,6 @@ package com.app.smt.settings;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
 
 import com.app.smt.TestSupport;
 import com.app.smt.apptyp.TjbApp;
@@ -45,7 +43,7 @@ final class SettingsPath {
         Activity login = controller.get();
         TestSupport.logIn(login, USER, PASSWORD);
         TestSupport.waitFor(login::isFinishing, 5000);
-        Activity main = next(login);
+        Activity main = TestSupport.next(login);
         controller.destroy();
         // the home tab has the car list and has heard from the car
         TestSupport.waitFor(() -> ((TjbApp) main.getApplication()).getCarList() != null
@@ -60,31 +58,10 @@ final class SettingsPath {
         return main;
     }
 
-    /** Clicks the control and opens the screen it starts. */
+    /** Clicks the control and opens the screen it starts; toasts shown before it are forgotten. */
     static <T extends Activity> T open(Activity from, int control) {
         from.findViewById(control).performClick();
-        return next(from);
-    }
-
-    /** Opens the screen the activity started last; toasts shown before it are forgotten. */
-    static <T extends Activity> T next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null) {
-            throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
-        }
         ShadowToast.reset();
-        T a = TestSupport.<T>started(intent).setup().visible().get();
-        TestSupport.waitFor(() -> true, 50);
-        return a;
-    }
-
-    /** Waits until a toast with this text has been shown (the main looper runs meanwhile). */
-    static void toast(String text) {
-        TestSupport.waitFor(() -> ShadowToast.showedToast(text), 8000);
-    }
-
-    /** The dialog shown last. */
-    static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
+        return TestSupport.next(from);
     }
 }
