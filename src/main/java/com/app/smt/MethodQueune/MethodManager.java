@@ -101,7 +101,7 @@ public class MethodManager
 		boolean isContain = false;
 		try
 		{
-			synchronized (MethodList)
+			synchronized (MethodManager.class)
 			{
 				if (MethodList.contains(client))
 				{
