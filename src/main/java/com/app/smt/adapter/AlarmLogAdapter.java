@@ -1,6 +1,7 @@
 package com.app.smt.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,6 +61,7 @@ public class AlarmLogAdapter extends BaseAdapter
 			holder.tvAlarmMessage = (TextView)convertView.findViewById(R.id.tvAlarmMessage);
 			holder.tvStartTime = (TextView)convertView.findViewById(R.id.tvStartTime);
 			holder.tvStatus = (TextView)convertView.findViewById(R.id.tvStatus);
+			holder.defaultStatusColors = holder.tvStatus.getTextColors();
 			convertView.setTag(holder);
 		}else 
 		{
@@ -84,6 +86,7 @@ public class AlarmLogAdapter extends BaseAdapter
 			holder.tvStatus.setOnClickListener(new DealListener(info));
 		}else{
 			holder.tvStatus.setBackgroundResource(0);
+			holder.tvStatus.setTextColor(holder.defaultStatusColors);
 			holder.tvStatus.setOnClickListener(null);
 		}
 		
@@ -96,6 +99,7 @@ public class AlarmLogAdapter extends BaseAdapter
 		TextView  tvAlarmMessage;
 		TextView tvStartTime;
 		TextView tvStatus;
+		ColorStateList defaultStatusColors;
 	}
 	
 	public class DealListener implements View.OnClickListener
