@@ -102,7 +102,7 @@ public class CarKeyListAdapter extends BaseAdapter {
             holder.pos_text.setText(String.valueOf(position + 1));
             // An empty bind IMEI means unbound. The IMEI text is then made INVISIBLE, so it still
             // keeps its space in the layout.
-            if (info.getBind_imei().equals("")) { //未绑定
+            if (TextUtils.isEmpty(info.getBind_imei())) { //未绑定
                 holder.tv_bangdingimei.setVisibility(View.INVISIBLE);
                 holder.tv_isbangding.setText(R.string.bangdingno);
             } else {
