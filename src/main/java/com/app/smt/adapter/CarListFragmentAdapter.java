@@ -104,7 +104,7 @@ public class CarListFragmentAdapter extends BaseAdapter {
 
             // An empty bind IMEI means no key is bound. INVISIBLE keeps the field's space, so the
             // row layout does not shift between states.
-            if (info.getBind_imei().equals("")) {
+            if (TextUtils.isEmpty(info.getBind_imei())) {
                 holder.tvCarSN.setText(info.getDev_SN());
                 holder.tv_bangdingimei.setVisibility(View.INVISIBLE);
                 holder.tv_isbangding.setText(R.string.bangdingno);
