@@ -74,6 +74,7 @@ public class KeyListFragmentAdapter extends BaseAdapter {
         if (carItems != null) {
             itemHolder.tvCarNum.setText(carItems.getDev_SN());
             if (TextUtils.isEmpty(carItems.getBind_imei())) {
+                itemHolder.tvCarSN.setText("");
                 itemHolder.carisbangding.setText(R.string.bangdingno);
             } else {
                 itemHolder.tvCarSN.setText(context.getString(R.string.Recharge_IMEI) + carItems.getBind_imei());
