@@ -96,6 +96,7 @@ public class AutomaticBleService extends Service {
 					if (!bleStype) {
 						bleCtrl.stopScanBLE();
 					}
+					bleStype = false;
 					Intent intent = new Intent("action.complete.connect");
 					sendBroadcast(intent);
 					break;
@@ -236,7 +237,7 @@ public class AutomaticBleService extends Service {
 	@Override
 	public void onStart(Intent intent, int startId) {
 		Log.e("AutomaticBleService","onStart");
-		Log.e("AutomaticBleService","addd--------size-----------d:"+ConfigTools.getDailyForecast().size());
+		Log.e("AutomaticBleService","addd--------size-----------d:"+(ConfigTools.getDailyForecast() != null ? ConfigTools.getDailyForecast().size() : 0));
 		// Uses the car whose dev id equals the saved default. With no default, it uses the first
 		// car. If a default is set but not found, the previous MAC and user id stay.
 		if (ConfigTools.getDailyForecast()!= null && ConfigTools.getDailyForecast().size()>0) {
@@ -294,7 +295,7 @@ public class AutomaticBleService extends Service {
 	/**
 	 * 扫描蓝牙
 	 */
-	public void scanningBle() {
+	public synchronized void scanningBle() {
 		ForgSmtCarHomeFragment.bleStringList.add( "scanningBle-----------:" );
 		Log.e("AutomaticBleService","addd-------------------d:"+Constants.DEVBLEMAC+".........."+Constants.UserBleId);
 		ForgSmtCarHomeFragment.bleStringList.add( "scanningBle-----DEVBLEMAC------:" + Constants.DEVBLEMAC);
@@ -345,7 +346,7 @@ public class AutomaticBleService extends Service {
 		}
 	}
 	
-	public void cancelTimerTask(){
+	public synchronized void cancelTimerTask(){
 		if (timer != null && timerTask != null) {
 			timerTask.cancel();
 			timer.cancel();
