@@ -100,7 +100,7 @@ public class BluetoothController {
     public boolean isBleOpen() {
         if (bleAdapter == null) {
             initBLE();
-            return true;
+            return bleAdapter != null && bleAdapter.isEnabled();
         } else {
             return bleAdapter.isEnabled();
         }
@@ -259,6 +259,9 @@ public class BluetoothController {
                 serviceHandler.sendEmptyMessage(5);
                 gatt.disconnect();
                 gatt.close();
+                if (bleGatt == gatt) {
+                    bleGatt = null;
+                }
             } else if (oldStatus == 0&&newStatus!=3&&newStatus!=0) {
                 gatt.disconnect();
             }else {
@@ -346,7 +349,7 @@ public class BluetoothController {
     }
 
     public void read(){
-        if (bleGattCharacteristic != null) {
+        if (bleGattCharacteristic != null && bleGatt != null) {
             ForgSmtCarHomeFragment.bleStringList.add("读取------");
             bleGatt.readCharacteristic(bleGattCharacteristic);
         }
@@ -419,7 +422,9 @@ public class BluetoothController {
         {
             localInterruptedException.printStackTrace();
         }
-        setCharacteristicNotification(bleGattCharacteristic, true);
+        if (bleGattCharacteristic != null) {
+            setCharacteristicNotification(bleGattCharacteristic, true);
+        }
         String retStr = "==可以发送数据";
         // Message 6 is sent even when no characteristic was found. getRetuesStype tells callers
         // whether writes can go out.
