@@ -149,8 +149,8 @@ public class LoginControl implements UiCallBack , Response.Listener<JSONObject>,
 		
        
         try {
-            // get throws when status_code is missing. The catch only logs, and cmd is then posted
-            // with no command id set here.
+            // get throws when status_code is missing. The catch then posts cmd as a failure
+            // with the generic failure text.
             String status_code=String.valueOf(response.get("status_code"));
             // Status "0" means success, "1" and "8" have their own messages, and any other value
             // gets the generic failure text.
@@ -218,6 +218,9 @@ public class LoginControl implements UiCallBack , Response.Listener<JSONObject>,
 			}
         }catch (JSONException e){
             e.printStackTrace();
+            cmd.setStatusCode("1");
+            cmd.setCommandId(10001);
+            cmd.setCommandData(mContext.getString(R.string.Login_toast2));
         }
 		
 		
