@@ -191,6 +191,7 @@ public class CarBrandFragment extends BaseFragment implements Response.ErrorList
             }
 
         }, this);
+        stringRequest.setTag(TAG);
         VolleyTool.getInstance(getActivity()).getmRequestQueue().add(stringRequest);
 
     }
@@ -217,6 +218,15 @@ public class CarBrandFragment extends BaseFragment implements Response.ErrorList
         // adapter.
         Log.e("getData", "IOException:");
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        VolleyTool.getInstance(getActivity()).getmRequestQueue().cancelAll(TAG);
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
     }
 
     @Override
