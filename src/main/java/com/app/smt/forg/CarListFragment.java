@@ -164,7 +164,7 @@ public class CarListFragment extends Fragment implements
 					CarItem catItem = app.getCarList().get(position);
 					// An empty bind_imei means the car has no key, so the bind flow starts; any
 					// other value starts the unbind flow.
-					if (catItem.getBind_imei().equals("")) {
+					if (TextUtils.isEmpty(catItem.getBind_imei())) {
 						Log.e(TAG,
 								"=========setOnClickListenerBangding===1==isBind=====");
 						carItemBangding = null;
@@ -256,6 +256,8 @@ public class CarListFragment extends Fragment implements
 		if (!carid.equals("")) {
 			JSONObject json1 = new JSONObject(req);
 			doJsonObjectRequest(Constants.NEW_SERVER_URI, json1);
+		} else {
+			closeProgressDialog();
 		}
 	}
 
@@ -461,7 +463,7 @@ public class CarListFragment extends Fragment implements
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		try {
-			if (bangdingDialog.isShowing()) {
+			if (bangdingDialog != null && bangdingDialog.isShowing()) {
 				bangdingDialog.dismiss();
 			}
 			DialogUtil.toast(getActivity(),
@@ -561,7 +563,7 @@ public class CarListFragment extends Fragment implements
 					String liststr = response.getString("result");
 					// "0" means the operation finished. Any other result leaves polling running
 					// until the count runs out.
-					if (liststr.equals("0")) {
+					if (liststr.equals("0") && query_count > 0) {
 						queryCarList();
 						closeProgressDialog();
 						startTimer();
@@ -1005,5 +1007,16 @@ public class CarListFragment extends Fragment implements
 	public void onResume() {
 		super.onResume();
 		Log.e(TAG, "==============carList===========================");
+	}
+
+	@Override
+	public void onDestroy() {
+		query_count = 0;
+		query_handler.removeCallbacks(cmd_index_runnable);
+		if (Update_Handler != null) {
+			Update_Handler.removeCallbacksAndMessages(null);
+		}
+		stopTimer();
+		super.onDestroy();
 	}
 }
