@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -129,7 +130,10 @@ public class CarVehicleStyleFragment extends BaseFragment implements Response.Li
 	}
 	@Override
 	public void onErrorResponse(VolleyError volleyError) {
-		
+		Log.e(TAG, "vehicle style request failed", volleyError);
+		if (getActivity() != null) {
+			Toast.makeText(getActivity(), getString(R.string.Network_anomaly), Toast.LENGTH_SHORT).show();
+		}
 	}
 	@Override
 	public void onResponse(JSONObject response) {
@@ -140,14 +144,16 @@ public class CarVehicleStyleFragment extends BaseFragment implements Response.Li
 		// any rows already shown.
 		if (carTypeBean.getResult().getList() != null) {
 			List<CarVehicleStyleBean.ResultBean.ListBean> beanList = carTypeBean.getResult().getList();
-			// Sorts newest first: by yeartype descending, then by id descending. If either
-			// yeartype is empty, only ids are compared. For example, (2018, id 5), (2018, id 9)
+			// Sorts newest first: by yeartype descending, then by id descending. Entries with an
+			// empty yeartype come last, by id descending. For example, (2018, id 5), (2018, id 9)
 			// and (2017, id 12) sort as 9, 5, 12. Both fields must parse as integers, otherwise
 			// Integer.valueOf throws NumberFormatException.
 			Comparator<CarVehicleStyleBean.ResultBean.ListBean> comparator = new Comparator<CarVehicleStyleBean.ResultBean.ListBean>() {
 				@Override
 				public int compare(CarVehicleStyleBean.ResultBean.ListBean s1, CarVehicleStyleBean.ResultBean.ListBean s2) {
-					if (TextUtils.isEmpty(s1.getYeartype()) || TextUtils.isEmpty(s2.getYeartype())) {
+					if (TextUtils.isEmpty(s1.getYeartype()) != TextUtils.isEmpty(s2.getYeartype())) {
+						return TextUtils.isEmpty(s1.getYeartype()) ? 1 : -1;
+					} else if (TextUtils.isEmpty(s1.getYeartype())) {
 						return Integer.valueOf(s2.getId()) - Integer.valueOf(s1.getId());
 					} else {
 						
