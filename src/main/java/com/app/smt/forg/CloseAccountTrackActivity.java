@@ -161,6 +161,8 @@ public class CloseAccountTrackActivity extends BaseActivity implements View.OnCl
 	}
 	@Override
 	public void onErrorResponse(VolleyError volleyError) {
+		Log.e(TAG, "onErrorResponse " + volleyError);
+		DialogUtil.toast(CloseAccountTrackActivity.this, getResources().getString(R.string.track_closing_failed));
 		
 	}
 	@Override
