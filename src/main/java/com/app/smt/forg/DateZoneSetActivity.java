@@ -101,6 +101,13 @@ public class DateZoneSetActivity extends Activity implements View.OnClickListene
 		init();
 	}
 
+	@Override
+	protected void onDestroy() {
+		query_handler.removeCallbacks(cmd_index_runnable);
+		mQueue.cancelAll(DateZoneSetActivity.class.getSimpleName());
+		super.onDestroy();
+	}
+
 	/**
 	 * Settings are read before the adapter is built, so the stored row is already selected on
 	 * first draw. This needs initView to have run, because getKeySettings writes into zonenumber.
@@ -154,6 +161,9 @@ public class DateZoneSetActivity extends Activity implements View.OnClickListene
 		while (c != null && c.moveToNext()) {
 			timezone = c.getString(c.getColumnIndex("zone"));
 			selectId  = c.getInt(c.getColumnIndex("language"));
+		}
+		if (c != null) {
+			c.close();
 		}
 		zonenumber.setText(timezone);
 	}
