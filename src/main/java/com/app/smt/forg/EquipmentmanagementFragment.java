@@ -367,7 +367,7 @@ import org.json.JSONObject;
 					R.drawable.car_list_default);
 			CarDrawable.setBounds(0, 0,
 					CarDrawable.getMinimumWidth(),
-					keyDrawable.getMinimumHeight());
+					CarDrawable.getMinimumHeight());
 			btnCarList.setCompoundDrawables(CarDrawable, null, null, null);
 
 			btnKeyList_XianTiao.setVisibility(View.VISIBLE);
@@ -478,6 +478,8 @@ import org.json.JSONObject;
 			JSONObject json = new JSONObject(req);
 			Log.e(TAG, "binding_device:"+Imei);
 			doJsonObjectRequest(Constants.NEW_SERVER_URI, json);
+		} else if (loadDialog != null) {
+			loadDialog.dismiss();
 		}
 		
 	}
@@ -537,7 +539,10 @@ import org.json.JSONObject;
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		
+		if (loadDialog != null) {
+			loadDialog.dismiss();
+		}
+		DialogUtil.toast(this, getString(R.string.Network_anomaly));
 	}
 	
 	
