@@ -85,9 +85,10 @@ public class FirstActivity extends Activity {
 		curLocale = this.getResources().getConfiguration().locale;
 		// The language comes from the resources, but the HK/TW/MO exclusion uses the default
 		// locale. Only other Chinese locales get the CN servers.
-		if ("zh".equals(curLocale.getLanguage()) && !"zh_HK".equals(Locale.getDefault().toString())
-				&& !"zh_TW".equals(Locale.getDefault().toString())
-				&& !"zh_MO".equals(Locale.getDefault().toString())) {
+		String defLocale = Locale.getDefault().getLanguage() + "_" + Locale.getDefault().getCountry();
+		if ("zh".equals(curLocale.getLanguage()) && !"zh_HK".equals(defLocale)
+				&& !"zh_TW".equals(defLocale)
+				&& !"zh_MO".equals(defLocale)) {
 			Constants.LOCALE_LANGUAGE = "CN"; // 中文地区
 			ConfigTools.setConfigValue("NEW_SERVER_URI", Constants.CN_SERVER_URI);
 			ConfigTools.setConfigValue("NEW_SERVER_URI2", Constants.CN_SERVER_URI2);
