@@ -1020,12 +1020,14 @@ public class ForgAppActivity extends FragmentActivity implements View.OnClickLis
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         /** 如果是录音和存储权限*/
         if(requestCode==1){
+            boolean speechInited = false;
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {//选择了“始终允许”
                     /** 初始化录音*/
                     if(mTherPermission.equals("1")){
-                        if(mHomeFg!=null){
+                        if(mHomeFg!=null && !speechInited){
                             mHomeFg.initSeechUtil();
+                            speechInited = true;
                         }
                     }else if(mTherPermission.equals("2")){//蓝牙的权限申请
                         if(mHomeFg!=null){
