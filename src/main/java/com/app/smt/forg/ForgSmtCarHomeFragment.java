@@ -1914,6 +1914,9 @@ public class ForgSmtCarHomeFragment extends Fragment implements Response.Listene
     public void initSoundPool() {
         // Stream type 3 is AudioManager.STREAM_MUSIC. Keys 1 to 7 map to load IDs, and loading
         // runs asynchronously, so a sound played before it finishes loading may not be heard.
+        if (sp != null) {
+            sp.release();
+        }
         sp = new SoundPool(7, 3, 0);//第一个参数为同时播放数据流的最大个数，第二数据流类型，第三为声音质量
         spMap = new HashMap<Integer, Integer>();
         spMap.put(1, sp.load(getActivity(), R.raw.e_start, 1));
@@ -2256,12 +2259,13 @@ public class ForgSmtCarHomeFragment extends Fragment implements Response.Listene
      * @ 作用 超时后仍未连接上设备则关闭进度框并发送通知
      */
     public void bletTimer() {
-        // A new Timer is created on every call and is never cancelled. If the device connected
-        // within 23 s, the task finds mConnectedToTheDeviceStype true and does nothing.
-        Timer timer = new Timer();
+        // A new Timer is created on every call and is cancelled once its task runs. If the device
+        // connected within 23 s, the task finds mConnectedToTheDeviceStype true and does nothing.
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 // Runs on the Timer's own thread. The result is handed to mHandler, so it is
                 // handled on that handler's thread.
                 if (!Constants.mConnectedToTheDeviceStype) {
@@ -2561,10 +2565,11 @@ public class ForgSmtCarHomeFragment extends Fragment implements Response.Listene
 			// CN servers are chosen only for a zh configuration whose default locale is not zh_HK,
 			// zh_TW or zh_MO. Every other locale gets EN servers. The URIs are stored before
 			// InitURL runs.
+			String defLocale = Locale.getDefault().getLanguage() + "_" + Locale.getDefault().getCountry();
 			if ("zh".equals(curLocale.getLanguage())&&
-					!"zh_HK".equals(Locale.getDefault().toString())&&
-					!"zh_TW".equals(Locale.getDefault().toString())&&
-					!"zh_MO".equals(Locale.getDefault().toString())) {
+					!"zh_HK".equals(defLocale)&&
+					!"zh_TW".equals(defLocale)&&
+					!"zh_MO".equals(defLocale)) {
             	Constants.LOCALE_LANGUAGE = "CN" ;
             	ConfigTools.setConfigValue("NEW_SERVER_URI",Constants.CN_SERVER_URI);
             	ConfigTools.setConfigValue("NEW_SERVER_URI2",Constants.CN_SERVER_URI2);
@@ -2659,6 +2664,10 @@ public class ForgSmtCarHomeFragment extends Fragment implements Response.Listene
 			}
 		}
 		public void closeTimeTask(){
+			if (timerTimingout != null) {
+				timerTimingout.cancel();
+				timerTimingout = null;
+			}
 			// Nulling the field after cancel lets a later call see that no task is pending.
 			if (taskTimingout != null) {
 	    		 if(taskTimingout != null){
@@ -5439,11 +5448,15 @@ public class ForgSmtCarHomeFragment extends Fragment implements Response.Listene
         Stop_getState_runnable();
         // Stops the 30-second location loop started through xThread.
         handler1.removeCallbacks(xThread);
+        closeTimeTask();
         Constants.RemoteFlag = false;
         // Only requests tagged with this exact string are cancelled; requests with another tag
         // still deliver to onResponse.
         mQueue.cancelAll("ForgSmtCarHomeFragment");
         disconnectBluetooth();
+        if (sp != null) {
+            sp.release();
+        }
         cleanAppCache();
         Log.e(TAG, "===========onDestroyView===========");
     }
@@ -5633,7 +5646,7 @@ public class ForgSmtCarHomeFragment extends Fragment implements Response.Listene
                                     Constants.ITEM_POSITION = 0;
                                     ConfigTools.setConfigValue(Constants.username, Constants.CAR_ID);
                                     ConfigTools.setConfigValue("postion", Constants.ITEM_POSITION);
-                                    ConfigTools.setConfigValue(Constants.car_number, carNameArray[0]);
+                                    ConfigTools.setConfigValue(Constants.car_number, Constants.CAR_NUM);
                                     ConfigTools.setConfigValue("DEV_SN", Constants.Dev_SN);
                                     app.setCarList(null);
                                 }
@@ -5892,11 +5905,11 @@ public class ForgSmtCarHomeFragment extends Fragment implements Response.Listene
 	}
 
 	
-	// Matching is by substring, not equality, so an empty s matches any non-empty array.
+	// Matching is by equality, so an empty s matches only an empty element.
 	public static boolean isHave(String[] strs,String s){  
 		boolean isHave = false;  
 		for(int i=0;i<strs.length;i++){  
-	        if(strs[i].indexOf(s)!=-1){  
+	        if(s.equals(strs[i])){  
 	        	isHave = true;  
 	        	break;  
 	        }  
@@ -5908,7 +5921,7 @@ public class ForgSmtCarHomeFragment extends Fragment implements Response.Listene
 	public static int isHaveId(String[] strs,String s){  
 		int id = 0;  
 		for(int i=0;i<strs.length;i++){  
-	        if(strs[i].indexOf(s)!=-1){  
+	        if(s.equals(strs[i])){  
 	        	id = i;  
 	        	break;  
 	        }  
@@ -6945,10 +6958,11 @@ public class ForgSmtCarHomeFragment extends Fragment implements Response.Listene
 				} catch (InterruptedException e1) {
 					e1.printStackTrace();
 				}
+				DatagramSocket socket = null;
 				try {
 					InetAddress serverAddr = InetAddress
 							.getByName(Constants.UDP_SERVER_HOST);
-					DatagramSocket socket = new DatagramSocket();
+					socket = new DatagramSocket();
 					socket.setSoTimeout(20000);
 					String str = "@@" + Constants.Dev_SN + ","
 							+ udp_data0 + "," + udp_code_str;
@@ -6963,10 +6977,13 @@ public class ForgSmtCarHomeFragment extends Fragment implements Response.Listene
 						DatagramPacket datagramPacket = new DatagramPacket(
 								message, message.length);
 						lock.acquire();
-						socket.receive(datagramPacket);
+						try {
+							socket.receive(datagramPacket);
+						} finally {
+							lock.release();
+						}
 						String strMsg = new String(datagramPacket.getData())
 								.trim();
-						lock.release();
 						if (strMsg.contains(",") && strMsg.length() > 40) {
 							updatetrack(4, strMsg);
 						} else {
@@ -6988,6 +7005,10 @@ public class ForgSmtCarHomeFragment extends Fragment implements Response.Listene
 				} catch (Exception e) {
 					TIME_DH = false;
 					updatetrack(3, "");
+				} finally {
+					if (socket != null) {
+						socket.close();
+					}
 				}
 				Thread_start = false;
 			}
@@ -7010,11 +7031,12 @@ public class ForgSmtCarHomeFragment extends Fragment implements Response.Listene
 				} catch (InterruptedException e1) {
 					e1.printStackTrace();
 				}
+				DatagramSocket socket = null;
 				try {
 					c1Count = c1Count + 1;
 					InetAddress serverAddr = InetAddress
 							.getByName(Constants.UDP_SERVER_HOST);
-					DatagramSocket socket = new DatagramSocket();
+					socket = new DatagramSocket();
 					socket.setSoTimeout(20000);
 					String str = "@@" + Constants.Dev_SN + ","
 							+ udp_data01 + "," + udp_code_str1;
@@ -7028,11 +7050,14 @@ public class ForgSmtCarHomeFragment extends Fragment implements Response.Listene
 						DatagramPacket datagramPacket = new DatagramPacket(
 								message, message.length);
 						lock.acquire();
-						socket.receive(datagramPacket);
+						try {
+							socket.receive(datagramPacket);
+						} finally {
+							lock.release();
+						}
 						String strMsg = new String(datagramPacket.getData())
 								.trim();
 						Log.e(TAG, "OBD_receive:" + strMsg);
-						lock.release();
 						loadResult(strMsg);
 					} catch (SocketTimeoutException localSocketTimeoutException) {
 
@@ -7040,6 +7065,10 @@ public class ForgSmtCarHomeFragment extends Fragment implements Response.Listene
 
 				} catch (Exception localException) {
 
+				} finally {
+					if (socket != null) {
+						socket.close();
+					}
 				}
 				isThreshold = false;
 
@@ -7401,9 +7430,7 @@ public class ForgSmtCarHomeFragment extends Fragment implements Response.Listene
 							// mTimingout is read when the timer fires, not when it is scheduled,
 							// so setting it within the 30 s suppresses the message.
 							if (!mTimingout) {
-								Message message = new Message();
-								message.what = 3;
-								Update_Handler_2.sendMessage(message);
+								updatetrack(3, "");
 							}
 						}
 					};
