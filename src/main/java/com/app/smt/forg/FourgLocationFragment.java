@@ -216,10 +216,10 @@ public class FourgLocationFragment extends Fragment implements
     private ImageButton ibPlayTrail;
     private ArrayList<TrailResponseModel> trailList;
     /**
-     * Each poller loops while its flag is true. Stopping clears the flag first and then interrupts
-     * the sleep.
+     * Each poller loops while its flag is true; a location or track poller also stops once a
+     * newer one replaces it. Stopping clears the flag first and then interrupts the sleep.
      */
-    private Thread locationThread, trackThread, trailThread;
+    private volatile Thread locationThread, trackThread, trailThread;
     private GroundOverlay groundoverlay;
     MarkerOptions startMark, endMark, personMark;
 
@@ -250,7 +250,7 @@ public class FourgLocationFragment extends Fragment implements
     }
 
     /**
-     * The inflated view is kept in a field, so a recreated fragment view reuses it. initView still
+     * The inflated view is kept in a field until onDestroyView releases it. initView still
      * runs on every onCreateView.
      */
     View view = null;
@@ -480,8 +480,8 @@ public class FourgLocationFragment extends Fragment implements
      * 初始化AMap对象
      */
     private void init() {
-        // The map is set up only once. On a reused view aMap is already set and only selectcarid
-        // is refreshed.
+        // The map is set up once per view. onDestroyView clears aMap, so a new view sets it up
+        // again.
         selectcarid = Constants.CAR_ID;
         if (aMap == null) {
 
@@ -828,7 +828,7 @@ public class FourgLocationFragment extends Fragment implements
 
         @Override
         public void run() {
-            while (isLocationNow) {
+            while (isLocationNow && Thread.currentThread() == locationThread) {
                 try {
                     if (isNetReqBack) {
                         isNetReqBack = false;
@@ -864,7 +864,7 @@ public class FourgLocationFragment extends Fragment implements
         @Override
         public void run() {
 
-            while (isTrackNow) {
+            while (isTrackNow && Thread.currentThread() == trackThread) {
                 try {
                     if (isNetReqBack) {
                         isNetReqBack = false;
@@ -914,7 +914,8 @@ public class FourgLocationFragment extends Fragment implements
      * immediate follow-up request. Each later answer replaces a baseline entry only where the new
      * item is a GPS fix. A car whose latest fix is base-station or WiFi keeps its last GPS
      * position. Entries are matched by position, so the server must return cars in the same order
-     * and count each time. locationList refers to the same list object. A parse failure keeps the
+     * each time; entries beyond the baseline are appended. locationList refers to the same list
+     * object. A parse failure keeps the
      * previous lists.
      */
     public void locationCar(final String locationStr) {
@@ -936,7 +937,9 @@ public class FourgLocationFragment extends Fragment implements
                 }
                 int u = 0;
                 for (CarLocationItem item : locationOtherList) {
-                    if (IsGPSLocation(item)) {
+                    if (u >= locationListGPS.size()) {
+                        locationListGPS.add(item);
+                    } else if (IsGPSLocation(item)) {
                         locationListGPS.remove(u);
                         locationListGPS.add(u, item);
 
@@ -950,10 +953,10 @@ public class FourgLocationFragment extends Fragment implements
         } catch (Exception e) {
         }
 
-        // Each item is matched to its car index by dev_id. The loop bound is the number of items,
-        // so there must be no more items than carCodeArray entries.
+        // Each item is matched to its car index by dev_id. The loop bound is the number of cars
+        // in carCodeArray.
         if (locationList != null) {
-            int num = locationList.size();
+            int num = carCodeArray.length;
 
             for (CarLocationItem item : locationList) {
                 for (int i = 0; i < num; i++) {
@@ -1220,7 +1223,7 @@ public class FourgLocationFragment extends Fragment implements
 
     /**
      * A car's first point starts its polyline. Later points are appended only when they differ
-     * from the stored point after rounding the new coordinates to 6 decimals, half-up. For
+     * from the stored point after rounding both points to 6 decimals, half-up. For
      * example, stored 22.543210 and incoming 22.5432101 round equal, so nothing is added. A parse
      * failure keeps the previous locationList.
      */
@@ -1248,9 +1251,11 @@ public class FourgLocationFragment extends Fragment implements
                         } else {
                             BigDecimal bg1 = new BigDecimal(item.getGps_lat());
                             BigDecimal bg2 = new BigDecimal(item.getGps_lng());
-                            if (lastpointArray[i].latitude != bg1.setScale(6,
+                            if (new BigDecimal(lastpointArray[i].latitude).setScale(6,
+                                    BigDecimal.ROUND_HALF_UP).doubleValue() != bg1.setScale(6,
                                     BigDecimal.ROUND_HALF_UP).doubleValue()
-                                    || lastpointArray[i].longitude != bg2
+                                    || new BigDecimal(lastpointArray[i].longitude).setScale(6,
+                                    BigDecimal.ROUND_HALF_UP).doubleValue() != bg2
                                     .setScale(6, BigDecimal.ROUND_HALF_UP)
                                     .doubleValue()) {
                                 lastpointArray[i] = new LatLng(item
@@ -1412,7 +1417,7 @@ public class FourgLocationFragment extends Fragment implements
             }
             // Zooms to 15 on the first draw only. The flag is then cleared so later refreshes keep
             // the user's zoom.
-            if (isMapAvilible) {
+            if (isMapAvilible && markerArray[whichToShow] != null) {
                 Log.e(TAG, "drowmark");
                 if (markerArray[whichToShow].getPosition() != null) {
                     aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(markerArray[whichToShow].getPosition(), 15));
@@ -2587,7 +2592,7 @@ public class FourgLocationFragment extends Fragment implements
             if (msg.what == 1) {
                 if (b.getInt(REQ_TYPE) == 101) {
 
-                    if (isLocationNow && b.getString(RTN_MSG) != "") {
+                    if (isLocationNow && !TextUtils.isEmpty(b.getString(RTN_MSG))) {
 
                         locationCar(b.getString(RTN_MSG));
 
@@ -2863,6 +2868,8 @@ public class FourgLocationFragment extends Fragment implements
         }
 
         Log.e(TAG, "===========onDestroyView===========");
+        view = null;
+        aMap = null;
     }
 
 }
