@@ -308,6 +308,7 @@ public class FourgLocationGoogleFragment extends Fragment implements View.OnClic
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		mHandler.removeCallbacksAndMessages(null);
 		if (mapView != null) {
 			mapView.onDestroy();
 			// The receiver is unregistered only when the map view exists.
@@ -375,8 +376,10 @@ public class FourgLocationGoogleFragment extends Fragment implements View.OnClic
 	private void init() {
 		try {
 			// 监测广播器
-			receiver = new Receiver();
-			getActivity().registerReceiver(receiver, new IntentFilter("AGE"));
+			if (receiver == null) {
+				receiver = new Receiver();
+				getActivity().registerReceiver(receiver, new IntentFilter("AGE"));
+			}
 			ConfigTools.getSharedPreferences(getActivity());
 			mQueue = TjbApp.requestQueue;
 
@@ -539,6 +542,9 @@ public class FourgLocationGoogleFragment extends Fragment implements View.OnClic
 				CHangeByUserUpdateGoogle = false;
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
+			isFirstInit = true;
+			return;
 		}
 
 		
@@ -601,18 +607,27 @@ public class FourgLocationGoogleFragment extends Fragment implements View.OnClic
 						CanShowDisplayJzIcon(true);
 						KeyJzitem = locationOtherList.get(whichToShow);
 						if (CanShowWifi) {
+							if (jzMarker != null) {
+								jzMarker.remove();
+							}
 							jzMarker = googleMap.addMarker(MarkerHashMap.get(item.getdev_id()));
 						} else {
 							showWifiOrJzView(false);
 						}
 
 					} else {
+						if (jzMarker != null) {
+							jzMarker.remove();
+						}
 						jzMarker = null;
 						CanShowDisplayJzIcon(false);
 						showWifiOrJzView(false);
 					}
 
 				} else {
+					if (jzMarker != null) {
+						jzMarker.remove();
+					}
 					jzMarker = null;
 					CanShowDisplayJzIcon(false);
 					showWifiOrJzView(false);
@@ -961,7 +976,7 @@ public class FourgLocationGoogleFragment extends Fragment implements View.OnClic
 
 						locationTitle = carDataSetLocation[which];
 						Loction_car_id = locationTitle;
-						if (locationList.size() > 0) {
+						if (locationList != null && locationList.size() > 0) {
 							// which indexes both carNameArray and carCodeArray, built once in init
 							// from the car list.
 							selectcarid = carCodeArray[which];
@@ -1004,7 +1019,7 @@ public class FourgLocationGoogleFragment extends Fragment implements View.OnClic
 		showWifiOrJzView(false);
 		// If no positions have loaded yet, the choice is dropped and whichToShow keeps its old
 		// value.
-		if (locationList.size() <= 0) {
+		if (locationList == null || locationList.size() <= 0) {
 			Toast.makeText(app, getString(R.string.Vehicle_not_loaded), 1000).show();
 		} else {
 			whichToShow = id;
