@@ -120,6 +120,9 @@ public class FourgPersionFragment extends Fragment implements View.OnClickListen
     public void onDestroyView() {
         super.onDestroyView();
         Log.e(TAG, "===========onDestroyView===========");
+        if (mQueue != null) {
+            mQueue.cancelAll(TAG);
+        }
 
     }
 
