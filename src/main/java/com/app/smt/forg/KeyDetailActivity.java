@@ -396,6 +396,9 @@ public class KeyDetailActivity extends BaseActivity implements
      */
     @Override
     public void onErrorResponse(VolleyError error) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         DialogUtil.toast(this, getResources().getString(R.string.response_send_fail));
     }
 
@@ -432,8 +435,12 @@ public class KeyDetailActivity extends BaseActivity implements
                     }.getType();
                     ArrayList<KeyDetail> list = (ArrayList<KeyDetail>) gson
                             .fromJson(str, type);
-                    // Only the first entry is used; an empty list throws
-                    // IndexOutOfBoundsException.
+                    // Only the first entry is used; an empty list closes the screen.
+                    if (list == null || list.isEmpty()) {
+                        DialogUtil.toast(this, getString(R.string.generic_server_down));
+                        this.finish();
+                        return;
+                    }
                     item = list.get(0);
                     // Dropping any pending refresh first leaves at most one queued.
                     mhandler.removeMessages(ISFINISHINIT);
@@ -483,6 +490,9 @@ public class KeyDetailActivity extends BaseActivity implements
                     this.finish();
                 } else if (fun_str.equals("SendCarOwingInfo")
                         || fun_str.equals("query_operator_result")) {
+                    query_count = 0;
+                    query_handler.removeCallbacks(cmd_index_runnable);
+                    closeProgressDialog();
                     DialogUtil.toast(
                             this,
                             new StringBuilder(getResources().getString(R.string.synize))
@@ -518,6 +528,8 @@ public class KeyDetailActivity extends BaseActivity implements
         super.onDestroy();
         // Stops a queued refresh from filling views after the activity is gone.
         mhandler.removeMessages(ISFINISHINIT);
+        query_handler.removeCallbacks(cmd_index_runnable);
+        closeProgressDialog();
     }
 
     /**
