@@ -171,6 +171,7 @@ public class KeyListFragment extends Fragment implements UiCallBack,
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 getActivity().finish();
+                return;
             }
             String fun = responsejson.getString("func");
             if ("query_car_list".equals(fun)) {
@@ -179,14 +180,23 @@ public class KeyListFragment extends Fragment implements UiCallBack,
                     queryData(data);
                 }
             }else if (fun.equals("unBinding_device")) {
-                ToastUtils.showToast(getActivity(), getActivity().getString(R.string.delete_suc));
-                Constants.mRefreshBodyState = true;
-                queryCarList();
+                if (String.valueOf(responsejson.get("status_code")).equals("0")) {
+                    ToastUtils.showToast(getActivity(), getActivity().getString(R.string.delete_suc));
+                    Constants.mRefreshBodyState = true;
+                    queryCarList();
+                }
             } else if (fun.equals("query_Additional")) {
+                if (!String.valueOf(responsejson.get("status_code")).equals("0")) {
+                    return;
+                }
                 String str;
                 str = String.valueOf(response.get("data"));
                 Type type = new TypeToken<ArrayList<KeyDetail>>() {}.getType();
-                KeyDetail item = ((ArrayList<KeyDetail>)gson.fromJson(str, type)).get(0);
+                ArrayList<KeyDetail> details = (ArrayList<KeyDetail>) gson.fromJson(str, type);
+                if (details == null || details.isEmpty()) {
+                    return;
+                }
+                KeyDetail item = details.get(0);
                 Intent intent = new Intent(getActivity(), KeyDetailActivity.class);
                 intent.putExtra("key_detail", item);
                 startActivity(intent);
