@@ -193,6 +193,7 @@ public class SecondaryNumberSettingActivity extends BaseActivity implements View
 
     @Override
     protected void onDestroy() {
+        mQueue.cancelAll(TAG);
         super.onDestroy();
     }
 
