@@ -101,7 +101,9 @@ public class SosSetActivity extends Activity implements OnClickListener,Listener
 	}
 
 	private void initData() {
-		loadingprogress.setVisibility(View.VISIBLE);
+		if(!Constants.CAR_KEY_ID.equals("")){
+			loadingprogress.setVisibility(View.VISIBLE);
+		}
 		Update_Handler = new Update_Handler(this);
 		mQueue = TjbApp.requestQueue;
 		
@@ -231,6 +233,11 @@ public class SosSetActivity extends Activity implements OnClickListener,Listener
 
 	@Override
 	protected void onDestroy() {
+		query_handler.removeCallbacksAndMessages(null);
+		Update_Handler.removeCallbacksAndMessages(null);
+		mHandler.removeCallbacksAndMessages(null);
+		closeProgressDialog();
+		mQueue.cancelAll(SosSetActivity.class.getSimpleName());
 		super.onDestroy();
 	}
 	
@@ -325,6 +332,7 @@ public class SosSetActivity extends Activity implements OnClickListener,Listener
 				
 			}else {
 				if (fun_str.equals("query_dev_status")) {
+					mHandler.sendEmptyMessage(InitFail);
 					
 				}else {
 				
@@ -333,11 +341,26 @@ public class SosSetActivity extends Activity implements OnClickListener,Listener
 						
 					}else if(fun_str.equals("query_operator_result")){
 						
+						query_count = 0;
+						query_handler.removeCallbacks(cmd_index_runnable);
+						closeProgressDialog();
 						DialogUtil.toast(this, getResources().getString(R.string.method_sos)+getResources().getString(R.string.fail_str));
 					}
 				}
 			}
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			e.printStackTrace();
+			if (loadingprogress.getVisibility()==View.VISIBLE) {
+				loadingprogress.setVisibility(View.GONE);
+				DialogUtil.toast(SosSetActivity.this, getString(R.string.Query_vehicle_failure));
+			}
+			if (progressDialog != null && progressDialog.isShowing()) {
+				query_count = 0;
+				query_handler.removeCallbacks(cmd_index_runnable);
+				closeProgressDialog();
+				DialogUtil.toast(this, getResources().getString(R.string.method_sos)+getResources().getString(R.string.fail_str));
+			}
+		}
 		
 	}
 	
