@@ -110,6 +110,7 @@ public class SplashActivity extends BaseActivity implements Response.Listener<JS
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacks(goToMainActivity);
 
         if (loadDialog != null) {
             loadDialog.dismiss();
@@ -156,7 +157,7 @@ public class SplashActivity extends BaseActivity implements Response.Listener<JS
         if (!"".equals(username) && !"".equals(password)) {
             login(username, password);
         } else if (!"".equals(uid) && !"".equals(otherName)) {
-
+            mHandler.postDelayed(goToMainActivity, SHOW_TIME_MIN);
         } else {
             long loadingTime = System.currentTimeMillis() - mStartTime;
             if (loadingTime < SHOW_TIME_MIN) {
@@ -172,7 +173,8 @@ public class SplashActivity extends BaseActivity implements Response.Listener<JS
     private void initLocale() {
         curLocale = getResources().getConfiguration().locale;
         if ("zh".equals(curLocale.getLanguage())) {
-            if (!"zh_HK".equals(Locale.getDefault().toString()) && !"zh_TW".equals(Locale.getDefault().toString()) && !"zh_MO".equals(Locale.getDefault().toString())) {
+            String defLocale = Locale.getDefault().getLanguage() + "_" + Locale.getDefault().getCountry();
+            if (!"zh_HK".equals(defLocale) && !"zh_TW".equals(defLocale) && !"zh_MO".equals(defLocale)) {
                 Constants.LOCALE_LANGUAGE = "CN";
                 ConfigTools.setConfigValue("NEW_SERVER_URI", Constants.CN_SERVER_URI);
                 ConfigTools.setConfigValue("NEW_SERVER_URI2", Constants.CN_SERVER_URI2);
@@ -246,6 +248,8 @@ public class SplashActivity extends BaseActivity implements Response.Listener<JS
         ToastUtils.showToast(this, R.string.net_error);
         if (ConfigTools.getConfigValue("MajorSemicolon", false)) {
             showLoginDataDialog(getString(R.string.network_signal_is_not_strong), getResources().getString(R.string.menu_name_logout), false);
+        } else {
+            mHandler.post(goToMainActivity);
         }
     }
 
@@ -310,6 +314,8 @@ public class SplashActivity extends BaseActivity implements Response.Listener<JS
                 } else {
                     if (ConfigTools.getConfigValue("MajorSemicolon", false)) {
                         showLoginDataDialog(getString(R.string.network_signal_is_not_strong), getResources().getString(R.string.menu_name_logout), false);
+                    } else {
+                        mHandler.post(goToMainActivity);
                     }
                 }
             } else {
@@ -319,6 +325,7 @@ public class SplashActivity extends BaseActivity implements Response.Listener<JS
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            mHandler.post(goToMainActivity);
         }
     }
 
