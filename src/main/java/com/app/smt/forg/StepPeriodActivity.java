@@ -284,7 +284,10 @@ public class StepPeriodActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		
+		if (mdialog != null && mdialog.isShowing()) {
+			mdialog.dismiss();
+		}
+		DialogUtil.toast(this,this.getResources().getString(R.string.response_send_fail));
 	}
 
 	@Override
@@ -442,7 +445,9 @@ public class StepPeriodActivity extends BaseActivity implements View.OnClickList
 			    	//时间段之间不能有重叠
 			    	if (isInTime(start1, end1, start2) || isInTime(start1, end1, end2)
 			    			|| isInTime(start1, end1, start3) || isInTime(start1, end1, end3)
-			    			|| isInTime(start2, end2, start3) || isInTime(start2, end2, end3)) {
+			    			|| isInTime(start2, end2, start3) || isInTime(start2, end2, end3)
+			    			|| isInTime(start2, end2, end1) || isInTime(start3, end3, end1)
+			    			|| isInTime(start3, end3, end2)) {
 						CanToastNoEdit(R.string.input_time_error9);
 						
 						return;
