@@ -102,6 +102,7 @@ public class StepSettingsActivity extends BaseActivity implements View.OnClickLi
 		initView();
 		init();
 		setListener();
+		setResult(1009);
 		
 	}
 	
@@ -305,7 +306,12 @@ public class StepSettingsActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		
+		if(loadingprogress.getVisibility()==View.VISIBLE){
+			loadingprogress.setVisibility(View.GONE);
+			failelayout.setVisibility(View.VISIBLE);
+		}else{
+			DialogUtil.toast(StepSettingsActivity.this, getResources().getString(R.string.response_send_fail));
+		}
 	}
 
 	/**
@@ -399,8 +405,8 @@ public class StepSettingsActivity extends BaseActivity implements View.OnClickLi
 	
 	@Override
 	protected void onDestroy() {
+		mQueue.cancelAll(StepSettingsActivity.class.getSimpleName());
 		super.onDestroy();
-		setResult(1009);
 	}
 	
 	
