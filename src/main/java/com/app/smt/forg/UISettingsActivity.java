@@ -486,6 +486,7 @@ public class UISettingsActivity extends BaseActivity implements Response.ErrorLi
                         ConfigTools.setConfigValue("commBodymPath" + Constants.mUILogoNumber + ConfigTools.getConfigValue("username", ""), mCommonFilePath);  //保存文件路径
                     }
 
+                    Constants.mUILogoNumber = v.getId();   //记录ID号码
                     if (!isDirExist(ConfigTools.getConfigValue("commBodymPath" + v.getId() + ConfigTools.getConfigValue("username", ""), ""))) {
                         stype = false;
                         Constants.mUILogoNumber = mLogoNumber;   // not downloaded: the body shown stays
@@ -631,6 +632,19 @@ public class UISettingsActivity extends BaseActivity implements Response.ErrorLi
                 File zipFilePathFile = new File(zipFilePath);
                 String mCommonFilePath = getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/.VipModel/" + name;  //解压文件目录
 
+                boolean unzipped;
+                if (id < 110) {
+                    unzipped = upZipFile(zipFilePathFile, mCommonFilePath, "UTF-8");  //解压UTF-8
+                } else {
+                    unzipped = upZipFile(zipFilePathFile, mCommonFilePath, "GBK");  //解压GBK
+                }
+                if (!unzipped) {
+                    deleteFiles(zipFilePath);
+                    mDownFileStype = false;
+                    mHandler.sendEmptyMessage(5);
+                    return;
+                }
+
                 mModelData = mModelData + "," + id;
                 ConfigTools.setConfigValue("mVipMpvstype" + ConfigTools.getConfigValue("username", ""), mModelData);
 
@@ -652,11 +666,6 @@ public class UISettingsActivity extends BaseActivity implements Response.ErrorLi
                 ConfigTools.setConfigValue("commBodymPath" + numberId + ConfigTools.getConfigValue("username", ""), mCommonFilePath);  //保存文件路径
 
                 try {
-                    if (id < 110) {
-                        upZipFile(zipFilePathFile, mCommonFilePath, "UTF-8");  //解压UTF-8
-                    } else {
-                        upZipFile(zipFilePathFile, mCommonFilePath, "GBK");  //解压GBK
-                    }
                     Thread.sleep(1000);
 
                     Message mess = new Message();
@@ -696,6 +705,10 @@ public class UISettingsActivity extends BaseActivity implements Response.ErrorLi
         //请求失败后的回调
         closeProgressDialog();   //关闭加载层
         mStype = false;
+        if (isreflesh) {
+            mScrollView.onRefreshComplete();  //结束刷新
+            isreflesh = false;
+        }
         Log.e(TAG, "============onErrorResponse===========");
         DialogUtil.toast(this, getResources().getString(R.string.net_error));
     }
@@ -771,12 +784,19 @@ public class UISettingsActivity extends BaseActivity implements Response.ErrorLi
                     }
                     BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(folderPath + "/"
                             + entryName));
-                    BufferedInputStream bi = new BufferedInputStream(zfile.getInputStream(ze));
-                    int readContent = 0;
-                    while ((readContent = bi.read(buf)) != -1) {
-                        bos.write(buf, 0, readContent);
+                    BufferedInputStream bi = null;
+                    try {
+                        bi = new BufferedInputStream(zfile.getInputStream(ze));
+                        int readContent = 0;
+                        while ((readContent = bi.read(buf)) != -1) {
+                            bos.write(buf, 0, readContent);
+                        }
+                    } finally {
+                        if (bi != null) {
+                            bi.close();
+                        }
+                        bos.close();
                     }
-                    bos.close();
 
 
                 }
@@ -786,6 +806,12 @@ public class UISettingsActivity extends BaseActivity implements Response.ErrorLi
             zfile.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (zfile != null) {
+                try {
+                    zfile.close();
+                } catch (Exception ignored) {
+                }
+            }
             return false;
         }
         return true;
