@@ -74,6 +74,7 @@ public abstract class BaseDevCommandActivity extends BaseActivity implements Res
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		TjbApp.requestQueue.cancelAll(TAG);
 		query_handler.removeCallbacks(cmd_index_runnable);
 		closeProgressDialog();
 	}
