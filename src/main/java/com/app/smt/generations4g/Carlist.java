@@ -259,7 +259,9 @@ public class Carlist extends BaseActivity implements UiCallBack, Response.Listen
 
                 Log.e(TAG, "Imei:" + builder.getText());
                 // This wait dialog is closed in onResponse or onErrorResponse.
-                loadDialog = DialogUtil.showWaitDialog(Carlist.this, getString(R.string.wait));
+                if (!builder.getText().equals("")) {
+                    loadDialog = DialogUtil.showWaitDialog(Carlist.this, getString(R.string.wait));
+                }
                 AddDevice(builder.getText(), "");
             }
         });
@@ -532,7 +534,7 @@ public class Carlist extends BaseActivity implements UiCallBack, Response.Listen
                             Constants.ITEM_POSITION = 0;
                             ConfigTools.setConfigValue(Constants.username, Constants.CAR_ID);
                             ConfigTools.setConfigValue("postion", Constants.ITEM_POSITION);
-                            ConfigTools.setConfigValue(Constants.car_number, carNameArray[0]);
+                            ConfigTools.setConfigValue(Constants.car_number, Constants.CAR_NUM);
                             ConfigTools.setConfigValue("DEV_SN", Constants.Dev_SN);
                             app.setCarList(null);
                             setLvData();
@@ -545,7 +547,7 @@ public class Carlist extends BaseActivity implements UiCallBack, Response.Listen
                         Constants.ITEM_POSITION = 0;
                         ConfigTools.setConfigValue(Constants.username, Constants.CAR_ID);
                         ConfigTools.setConfigValue("postion", Constants.ITEM_POSITION);
-                        ConfigTools.setConfigValue(Constants.car_number, carNameArray[0]);
+                        ConfigTools.setConfigValue(Constants.car_number, Constants.CAR_NUM);
                         ConfigTools.setConfigValue("DEV_SN", Constants.Dev_SN);
                         app.setCarList(null);
                         setLvData();
@@ -556,6 +558,10 @@ public class Carlist extends BaseActivity implements UiCallBack, Response.Listen
                     Type type = new TypeToken<ArrayList<CarDetail>>() {
                     }.getType();
                     ArrayList<CarDetail> list = gson.fromJson(str, type);
+                    if (list == null || list.isEmpty()) {
+                        DialogUtil.toast(this, getString(R.string.Query_vehicle_failure));
+                        return;
+                    }
                     // Only the first element of the returned array is used.
                     final CarDetail item = list.get(0);
                     // mActiontype is 1 only after a new binding succeeds. It is reset here so that
