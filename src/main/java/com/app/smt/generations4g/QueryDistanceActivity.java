@@ -78,6 +78,7 @@ public class QueryDistanceActivity extends BaseActivity implements View.OnClickL
 
 	private void queryTrail(String date) {
 		txt_distance.setText("");
+		TjbApp.requestQueue.cancelAll(TAG);
 		HashMap<String, Object> req = new HashMap<String, Object>();
 		req.put("func", "query_paging_history_trace");
 		req.put("dev_id", Constants.CAR_ID);
