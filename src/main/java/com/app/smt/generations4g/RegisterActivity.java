@@ -269,6 +269,8 @@ public class RegisterActivity extends BaseActivity implements Response.Listener<
                             Toast.makeText(this, getResources().getString(R.string.forgetpwd_tost2_string), 700).show();
                         } else if (psword1.length() < 6) {
                             Toast.makeText(this, getResources().getString(R.string.forgetpwd_tost3_string), 700).show();
+                        } else if (!psword2.equals(psword1)) {
+                            Toast.makeText(this, getResources().getString(R.string.forgetpwd_tost4_string), 700).show();
                         } else {
 
                             check_email();
@@ -324,8 +326,10 @@ public class RegisterActivity extends BaseActivity implements Response.Listener<
                 finish();
                 break;
             case R.id.tvYingSiId:
-                Intent intent = new Intent(this, PrivacyStatementActivity.class);
-                startActivity(intent);
+                if (tvYingSi.getSelectionStart() == -1 && tvYingSi.getSelectionEnd() == -1) {
+                    Intent intent = new Intent(this, PrivacyStatementActivity.class);
+                    startActivity(intent);
+                }
                 break;
             case R.id.llCheckLayoutId:
                 if(mCheckBox.isChecked()){
@@ -367,6 +371,7 @@ public class RegisterActivity extends BaseActivity implements Response.Listener<
 
     @Override
     protected void onDestroy() {
+        time.cancel();
         super.onDestroy();
     }
 
