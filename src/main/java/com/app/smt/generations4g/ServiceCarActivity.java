@@ -199,6 +199,8 @@ public class ServiceCarActivity extends BaseActivity implements
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			DialogUtil.toast(ServiceCarActivity.this,
+					getResources().getString(R.string.Query_service_time_failed));
 		}
 	}
 
