@@ -102,8 +102,9 @@ public class Setting extends BaseActivity implements Response.Listener<JSONObjec
 		// queried.
 		if(!ForgSmtCarHomeFragment.Online_state.equals("2")){
 			SendDevStatu();
+		}else{
+			query_dev_status();
 		}
-		query_dev_status();
 	}
 
 	@Override
@@ -117,6 +118,7 @@ public class Setting extends BaseActivity implements Response.Listener<JSONObjec
 		// Pending polls are removed so the runnable stops re-posting after the activity is gone,
 		// and the progress dialog is not left attached.
 		query_handler.removeCallbacks(cmd_index_runnable);
+		mQueue.cancelAll(TAG);
 		closeProgressDialog();
 	}
 
@@ -175,13 +177,24 @@ public class Setting extends BaseActivity implements Response.Listener<JSONObjec
 		// An empty CAR_ID sends nothing, so no success or failure toast appears.
 		if(!Constants.CAR_ID.equals("")){
 			JSONObject json1 = new JSONObject(req);
-			doJsonObjectRequest(Constants.NEW_SERVER_URI, json1);
+			doJsonObjectRequest(Constants.NEW_SERVER_URI, json1, statusErrorListener);
 		}
 	}
+	// A failed status fetch closes the dialog and reports failure.
+	private final Response.ErrorListener statusErrorListener = new Response.ErrorListener() {
+		@Override
+		public void onErrorResponse(VolleyError error) {
+			closeProgressDialog();
+			DialogUtil.toast(Setting.this, getResources().getString(R.string.Update_fail));
+		}
+	};
 	private void doJsonObjectRequest(String url, JSONObject json){
-		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Method.POST, url, json, this, this);
-		// A 20 s timeout with no retries. Errors land in the empty onErrorResponse, so a lost poll
-		// request is simply skipped until the next tick.
+		doJsonObjectRequest(url, json, this);
+	}
+	private void doJsonObjectRequest(String url, JSONObject json, Response.ErrorListener errorListener){
+		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Method.POST, url, json, this, errorListener);
+		// A 20 s timeout with no retries. Errors other than status-fetch errors land in the empty
+		// onErrorResponse, so a lost poll request is simply skipped until the next tick.
 		jsonObjectRequest.setRetryPolicy(
 				new DefaultRetryPolicy(
 						20000,
