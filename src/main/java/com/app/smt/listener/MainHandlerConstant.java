@@ -12,5 +12,5 @@ public interface MainHandlerConstant {
     /** Handler message 修改合成文本框的选中状态消息 */
     public static final int UI_CHANGE_SYNTHES_TEXT_SELECTION = 2;
     /** Handler message 初始化成功消息 */
-    public static final int INIT_SUCCESS = 2;
+    public static final int INIT_SUCCESS = 3;
 }
