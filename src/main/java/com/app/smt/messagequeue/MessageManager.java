@@ -39,7 +39,7 @@ public class MessageManager {
 	/** 分发消息给同类型的客户端，直到某个客户端处理成功 */
 	public static void postMessage(Command command) {
 		try {
-			synchronized (clientList) {
+			synchronized (MessageManager.class) {
 				// A copy is iterated so a client can register or remove while handling a command.
 				List<MessageClient> tempList = new ArrayList<MessageClient>(clientList);
 				for (MessageClient tempClient : tempList) {
@@ -65,7 +65,11 @@ public class MessageManager {
 	public static void revocationMessage(Command command){
 		try {
 			// Every non-null client is asked, whatever its type, until one returns COMMAND_SUCESS.
-			for (MessageClient client : clientList) {
+			List<MessageClient> tempList;
+			synchronized (MessageManager.class) {
+				tempList = new ArrayList<MessageClient>(clientList);
+			}
+			for (MessageClient client : tempList) {
 				if(client != null){
 					if(client.revocationMessage(command) == COMMAND_SUCESS ){
 						break;
