@@ -157,7 +157,7 @@ public class CARTrunkIsClosedAndLightsAreOn {
         		 && Constants.right_f_state
         		 && !Constants.right_f_door){
         	 setFlipperImageList(new int[] {
- 					R.drawable.c_light_state_left_b_door_open,
+ 					Constants.left_f_state && !Constants.left_f_door ? R.drawable.c_light_state_left_rear_door_left_front_window : R.drawable.c_light_state_left_b_door_open,
 					R.drawable.c_light_state_right_f_state_open});
          }
      
@@ -404,7 +404,7 @@ public class CARTrunkIsClosedAndLightsAreOn {
 				&& Constants.left_f_state
 				&& !Constants.left_f_door){
 			setFlipperImageList(new int[] {
-					R.drawable.c_light_state_left_f_state_open,
+					Constants.left_b_door ? R.drawable.c_light_state_left_rear_door_left_front_window : R.drawable.c_light_state_left_f_state_open,
 					R.drawable.c_light_state_right_f_b_door_open});
 		}
 		if(Constants.right_b_state
@@ -452,7 +452,7 @@ public class CARTrunkIsClosedAndLightsAreOn {
 				&&Constants.right_f_door
 				&&Constants.right_b_door){
 			setFlipperImageList(new int[] {
-					R.drawable.c_light_state_left_b_state_open,
+					R.drawable.c_light_state_left_rear_window_left_front_door,
 					R.drawable.c_light_state_right_f_b_door_open});
 		}
 	    if(Constants.right_f_state
@@ -684,13 +684,13 @@ public class CARTrunkIsClosedAndLightsAreOn {
 		if(Constants.left_b_state	&& !Constants.left_b_door 
 				&& Constants.right_f_door ){
 			setFlipperImageList(new int[] {
-					R.drawable.c_light_state_left_b_state_open,
+					Constants.left_f_state && !Constants.left_f_door ? R.drawable.c_light_state_left_b_f_state_open : R.drawable.c_light_state_left_b_state_open,
 					R.drawable.c_light_right_f_door_open});
 	    }
 		if(Constants.left_b_state	&& !Constants.left_b_door 
 				&& Constants.right_b_door	){
 			setFlipperImageList(new int[] {
-					R.drawable.c_light_state_left_b_state_open,
+					Constants.left_f_state && !Constants.left_f_door ? R.drawable.c_light_state_left_b_f_state_open : R.drawable.c_light_state_left_b_state_open,
 					R.drawable.c_light_right_back_door_open});
 		}
 	}
@@ -774,7 +774,7 @@ public class CARTrunkIsClosedAndLightsAreOn {
 				&& !Constants.right_b_door 
 				&& Constants.right_f_door) {
 			setFlipperImageList(new int[] {
-					R.drawable.c_light_state_trunk,
+					Constants.left_f_state && !Constants.left_f_door ? R.drawable.c_light_state_left_f_state_open : Constants.left_b_state && !Constants.left_b_door ? R.drawable.c_light_state_left_b_state_open : R.drawable.c_light_state_trunk,
 					R.drawable.c_light_state_right_b_state_door_open });
 		}
 			
