@@ -205,7 +205,7 @@ public class CARTrunkIsOnLightsAreOff {
         }
         if (Constants.right_b_door && Constants.left_b_door) {
             int[] bgLists = new int[]{
-                    R.drawable.c_trunk_left_b_door_open,
+                    Constants.left_f_state && !Constants.left_f_door ? R.drawable.c_trunk_left_rear_door_left_front_window : R.drawable.c_trunk_left_b_door_open,
                     R.drawable.c_trunk_right_back_door_open
             };
             setFlipperImageList(bgLists);
@@ -219,7 +219,7 @@ public class CARTrunkIsOnLightsAreOff {
         }
         if (Constants.left_b_door && Constants.right_f_door) {
             int[] bgLists = new int[]{
-                    R.drawable.c_trunk_left_b_door_open,
+                    Constants.left_f_state && !Constants.left_f_door ? R.drawable.c_trunk_left_rear_door_left_front_window : R.drawable.c_trunk_left_b_door_open,
                     R.drawable.c_trunk_right_f_door_open
             };
             setFlipperImageList(bgLists);
@@ -470,7 +470,7 @@ public class CARTrunkIsOnLightsAreOff {
         }
         if (Constants.right_f_door && Constants.right_b_door && Constants.left_f_state && !Constants.left_f_door) {
             int[] bgLists = new int[]{
-                    R.drawable.c_trunk_left_f_state_open,
+                    Constants.left_b_door ? R.drawable.c_trunk_left_rear_door_left_front_window : R.drawable.c_trunk_left_f_state_open,
                     R.drawable.c_trunk_right_f_b_door_open
             };
             setFlipperImageList(bgLists);
@@ -498,7 +498,7 @@ public class CARTrunkIsOnLightsAreOff {
         }
         if (Constants.left_b_state && Constants.left_f_door && !Constants.left_b_door && Constants.right_f_door && Constants.right_b_door) {
             int[] bgLists = new int[]{
-                    R.drawable.c_trunk_left_b_state_open,
+                    R.drawable.c_trunk_left_rear_window_left_front_door,
                     R.drawable.c_trunk_right_f_b_door_open
             };
             setFlipperImageList(bgLists);
@@ -742,11 +742,11 @@ public class CARTrunkIsOnLightsAreOff {
             };
             setFlipperImageList(bgLists);
         }
-        // Element 0 is reset to c_trunk_open_o2 here. A left-side picture stored earlier is lost
-        // unless a later block in init puts it back.
+        // Element 0 keeps a single open left window here and is otherwise reset to c_trunk_open_o2.
+        // Any other left-side picture stored earlier is lost unless a later block in init puts it back.
         if (Constants.right_f_state && !Constants.right_f_door && Constants.right_b_door) {
             int[] bgLists = new int[]{
-                    R.drawable.c_trunk_open_o2,
+                    Constants.left_f_state && !Constants.left_f_door ? R.drawable.c_trunk_left_f_state_open : Constants.left_b_state && !Constants.left_b_door ? R.drawable.c_trunk_left_b_state_open : R.drawable.c_trunk_open_o2,
                     R.drawable.c_trunk_right_f_state_b_door_open
             };
             setFlipperImageList(bgLists);
@@ -789,7 +789,7 @@ public class CARTrunkIsOnLightsAreOff {
         }
         if (Constants.right_b_state && !Constants.right_b_door && Constants.right_f_door) {
             int[] bgLists = new int[]{
-                    R.drawable.c_trunk_open_o2,
+                    Constants.left_f_state && !Constants.left_f_door ? R.drawable.c_trunk_left_f_state_open : Constants.left_b_state && !Constants.left_b_door ? R.drawable.c_trunk_left_b_state_open : R.drawable.c_trunk_open_o2,
                     R.drawable.c_trunk_right_b_state_door_open
             };
             setFlipperImageList(bgLists);
