@@ -130,10 +130,10 @@ public class CARVehicleLightsOffAndTrunkClosed {
             setFlipperImageList(new int[]{R.drawable.c_left_f_door_open, R.drawable.c_right_f_door_open});
         }
         if (Constants.right_b_door && Constants.left_f_door) {
-            setFlipperImageList(new int[]{R.drawable.c_left_f_door_open, R.drawable.c_right_b_door_open});
+            setFlipperImageList(new int[]{R.drawable.c_left_f_door_open, Constants.right_f_state && !Constants.right_f_door ? R.drawable.c_right_f_state_b_door_open : R.drawable.c_right_b_door_open});
         }
         if (Constants.right_b_door && Constants.left_b_door) {
-            setFlipperImageList(new int[]{R.drawable.c_left_b_door_open, R.drawable.c_right_b_door_open});
+            setFlipperImageList(new int[]{R.drawable.c_left_b_door_open, Constants.right_f_state && !Constants.right_f_door ? R.drawable.c_right_f_state_b_door_open : R.drawable.c_right_b_door_open});
         }
         if (Constants.right_f_door && Constants.left_b_door) {
             setFlipperImageList(new int[]{R.drawable.c_left_b_door_open, R.drawable.c_right_f_door_open});
@@ -173,7 +173,7 @@ public class CARVehicleLightsOffAndTrunkClosed {
             setFlipperImageList(new int[]{R.drawable.c_left_b_f_state_open, R.drawable.c_right_b_state});
         }
         if (Constants.right_b_state && !Constants.right_b_door && Constants.left_f_door && Constants.left_b_door) {
-            setFlipperImageList(new int[]{R.drawable.c_left_b_f_door_open, R.drawable.c_right_f_state_open});
+            setFlipperImageList(new int[]{R.drawable.c_left_b_f_door_open, R.drawable.c_right_b_state});
         }
         if (Constants.right_f_state && !Constants.right_f_door && Constants.left_f_door && Constants.left_b_state && !Constants.left_b_door) {
             setFlipperImageList(new int[]{R.drawable.c_left_rear_window_left_front_door, R.drawable.c_right_f_state_open});
@@ -284,13 +284,13 @@ public class CARVehicleLightsOffAndTrunkClosed {
             setFlipperImageList(new int[]{R.drawable.c_left_rear_window_left_front_door, R.drawable.c_right_f_state_b_door_open});
         }
         if (Constants.right_b_door && Constants.right_f_state && !Constants.right_f_door && Constants.left_f_door && Constants.left_b_state && !Constants.left_b_door) {
-            setFlipperImageList(new int[]{R.drawable.c_left_rear_window_left_front_door, R.drawable.c_right_b_state_door_open});
+            setFlipperImageList(new int[]{R.drawable.c_left_rear_window_left_front_door, R.drawable.c_right_f_state_b_door_open});
         }
         if (Constants.right_b_door && Constants.right_f_door && Constants.left_f_state && !Constants.left_f_door && Constants.left_b_door) {
             setFlipperImageList(new int[]{R.drawable.c_left_rear_door_left_front_window, R.drawable.c_right_f_b_door_open});
         }
         if (Constants.right_b_door && Constants.right_f_door && Constants.left_f_state && !Constants.left_f_door && Constants.left_b_door) {
-            setFlipperImageList(new int[]{R.drawable.c_left_rear_window_left_front_door, R.drawable.c_right_f_b_door_open});
+            setFlipperImageList(new int[]{R.drawable.c_left_rear_door_left_front_window, R.drawable.c_right_f_b_door_open});
         }
         if (Constants.right_f_state && !Constants.right_f_door && Constants.right_b_door && Constants.left_f_door && Constants.left_b_door) {
             setFlipperImageList(new int[]{R.drawable.c_left_b_f_door_open, R.drawable.c_right_f_state_b_door_open});
@@ -402,7 +402,7 @@ public class CARVehicleLightsOffAndTrunkClosed {
         // The right front state with the right rear door open uses one combined right picture,
         // with the left placeholder at index 0.
         if (Constants.right_f_state && !Constants.right_f_door && Constants.right_b_door) {
-            setFlipperImageList(new int[]{R.drawable.c_home_0010000, R.drawable.c_right_f_state_b_door_open});
+            setFlipperImageList(new int[]{Constants.left_f_state && !Constants.left_f_door ? R.drawable.c_left_f_state_open : Constants.left_b_state && !Constants.left_b_door ? R.drawable.c_left_b_state_open : R.drawable.c_home_0010000, R.drawable.c_right_f_state_b_door_open});
         }
     }
 
