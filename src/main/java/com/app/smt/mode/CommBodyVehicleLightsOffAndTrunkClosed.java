@@ -338,6 +338,26 @@ public class CommBodyVehicleLightsOffAndTrunkClosed {
 			String[] bgList2 = {mBgPath + "_state_640.png",mBgPath + "_state_1024.png"};
 			setFlipperImageList(bgList2);
 		}
+		//右后车门开&右方向指示灯闪动&左方向指示灯闪动
+		if(Constants.right_b_door && Constants.right_f_state && !Constants.right_f_door && Constants.left_f_state && !Constants.left_f_door){
+			String[] bgList2 = {mBgPath + "_state_128.png",mBgPath + "_state_320.png"};
+			setFlipperImageList(bgList2);
+		}
+		//右后车门开&右方向指示灯闪动&左刹车灯闪动
+		if(Constants.right_b_door && Constants.right_f_state && !Constants.right_f_door && Constants.left_b_state && !Constants.left_b_door){
+			String[] bgList2 = {mBgPath + "_state_32.png",mBgPath + "_state_320.png"};
+			setFlipperImageList(bgList2);
+		}
+		//右后车门开&右方向指示灯闪动&左前车门开
+		if(Constants.right_b_door && Constants.right_f_state && !Constants.right_f_door && Constants.left_f_door){
+			String[] bgList2 = {mBgPath + "_state_2048.png",mBgPath + "_state_320.png"};
+			setFlipperImageList(bgList2);
+		}
+		//右后车门开&右方向指示灯闪动&左后车门开
+		if(Constants.right_b_door && Constants.right_f_state && !Constants.right_f_door && Constants.left_b_door){
+			String[] bgList2 = {mBgPath + "_state_512.png",mBgPath + "_state_320.png"};
+			setFlipperImageList(bgList2);
+		}
 		
 		// Runs after all the one-, two- and three-flag checks, so its four-flag matches, being
 		// stored last, replace any partial match made above.
