@@ -241,14 +241,14 @@ public class CommonBodyState {
         }
         if (Constants.right_b_door && Constants.left_b_door) {
             String[] ss = new String[]{
-                    mBgPath + "_state_513" + ".png",
+                    mBgPath + (Constants.left_f_state && !Constants.left_f_door ? "_state_641" : "_state_513") + ".png",
                     mBgPath + "_state_257" + ".png"
             };
             setFlipperImageList(ss);
         }
         if (Constants.right_f_door && Constants.left_b_door) {
             String[] ss = new String[]{
-                    mBgPath + "_state_513" + ".png",
+                    mBgPath + (Constants.left_f_state && !Constants.left_f_door ? "_state_641" : "_state_513") + ".png",
                     mBgPath + "_state_1025" + ".png"
             };
             setFlipperImageList(ss);
@@ -442,7 +442,7 @@ public class CommonBodyState {
         if (Constants.right_b_state && !Constants.right_b_door && Constants.left_f_door && Constants.left_b_door) {
             String[] ss = new String[]{
                     mBgPath + "_state_2561" + ".png",
-                    mBgPath + "_state_81" + ".png",
+                    mBgPath + "_state_17" + ".png",
             };
             setFlipperImageList(ss);
         }
@@ -478,16 +478,16 @@ public class CommonBodyState {
 
         if (Constants.right_f_door && Constants.right_b_door && Constants.left_f_state && !Constants.left_f_door) {
             String[] ss = new String[]{
-                    mBgPath + "_state_1281" + ".png",
-                    mBgPath + "_state_129" + ".png"
+                    mBgPath + (Constants.left_b_door ? "_state_641" : "_state_129") + ".png",
+                    mBgPath + "_state_1281" + ".png"
             };
             setFlipperImageList(ss);
         }
 
         if (Constants.right_f_door && Constants.right_b_door && Constants.left_b_state && !Constants.left_b_door) {
             String[] ss = new String[]{
-                    mBgPath + "_state_1281" + ".png",
-                    mBgPath + "_state_33" + ".png"
+                    mBgPath + "_state_33" + ".png",
+                    mBgPath + "_state_1281" + ".png"
             };
             setFlipperImageList(ss);
         }
@@ -603,8 +603,8 @@ public class CommonBodyState {
         }
         if (Constants.right_f_door && Constants.right_b_door && Constants.left_f_state && Constants.left_b_state && !Constants.left_f_door && !Constants.left_b_door) {
             String[] ss = new String[]{
-                    mBgPath + "_state_1281" + ".png",
-                    mBgPath + "_state_161" + ".png"
+                    mBgPath + "_state_161" + ".png",
+                    mBgPath + "_state_1281" + ".png"
             };
             setFlipperImageList(ss);
         }
@@ -619,7 +619,7 @@ public class CommonBodyState {
         if (Constants.left_b_door && Constants.left_f_door && Constants.right_f_door && Constants.right_b_door) {
             String[] ss = new String[]{
                     mBgPath + "_state_2561.png",
-                    mBgPath + "_state_161.png"
+                    mBgPath + "_state_1281.png"
             };
             setFlipperImageList(ss);
         }
@@ -665,7 +665,7 @@ public class CommonBodyState {
         }
         if (Constants.right_f_state && !Constants.right_f_door && Constants.right_b_door) {
             String[] ss = new String[]{
-                    mBgPath + "_state_1_left" + ".png",
+                    mBgPath + (Constants.left_f_state && !Constants.left_f_door ? "_state_129" : Constants.left_b_state && !Constants.left_b_door ? "_state_33" : "_state_1_left") + ".png",
                     mBgPath + "_state_321" + ".png"
             };
             setFlipperImageList(ss);
@@ -707,7 +707,7 @@ public class CommonBodyState {
         }
         if (Constants.right_b_state && !Constants.right_b_door && Constants.right_f_door) {
             String[] ss = new String[]{
-                    mBgPath + "_state_1_left" + ".png",
+                    mBgPath + (Constants.left_f_state && !Constants.left_f_door ? "_state_129" : Constants.left_b_state && !Constants.left_b_door ? "_state_33" : "_state_1_left") + ".png",
                     mBgPath + "_state_1041" + ".png"
             };
             setFlipperImageList(ss);
