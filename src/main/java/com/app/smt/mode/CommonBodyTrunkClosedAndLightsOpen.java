@@ -181,7 +181,7 @@ public class CommonBodyTrunkClosedAndLightsOpen {
 			// The right front state counts only while that door flag is false. Otherwise the door
 			// rules below take over.
 			if (Constants.left_b_door && Constants.right_f_state&& !Constants.right_f_door) {
-				String[] bgList = {mBgPath + "_state_520.png", mBgPath + "_state_72.png"};
+				String[] bgList = {mBgPath + (Constants.left_f_state&&!Constants.left_f_door ? "_state_648.png" : "_state_520.png"), mBgPath + "_state_72.png"};
 				mForgSmtCarHomeFragment.mIndexHelpPic=0;
 				setFlipperImageList(bgList);
 			}
@@ -397,7 +397,7 @@ public class CommonBodyTrunkClosedAndLightsOpen {
 		{
 			if (Constants.right_f_door&&Constants.right_b_door&&Constants.left_f_state&&!Constants.left_f_door) {
 				mForgSmtCarHomeFragment.mIndexHelpPic=0;
-				String[] bgList = {mBgPath + "_state_136.png", mBgPath + "_state_1288.png"};
+				String[] bgList = {mBgPath + (Constants.left_b_door ? "_state_648.png" : "_state_136.png"), mBgPath + "_state_1288.png"};
 				setFlipperImageList(bgList);
 			}
 		}
@@ -622,14 +622,14 @@ public class CommonBodyTrunkClosedAndLightsOpen {
 		}
 		{
 			if (Constants.left_b_state&&!Constants.left_b_door&&  Constants.right_f_door) {
-				String[] bgList = {mBgPath + "_state_40.png", mBgPath + "_state_1032.png"};
+				String[] bgList = {mBgPath + (Constants.left_f_state&&!Constants.left_f_door ? "_state_168.png" : "_state_40.png"), mBgPath + "_state_1032.png"};
 				mForgSmtCarHomeFragment.mIndexHelpPic=0;
 				setFlipperImageList(bgList);
 			}
 		}
 		{
 			if (Constants.left_b_state&&!Constants.left_b_door&&  Constants.right_b_door) {
-				String[] bgList = {mBgPath + "_state_40.png", mBgPath + "_state_264.png"};
+				String[] bgList = {mBgPath + (Constants.left_f_state&&!Constants.left_f_door ? "_state_168.png" : "_state_40.png"), mBgPath + "_state_264.png"};
 				mForgSmtCarHomeFragment.mIndexHelpPic=0;
 				setFlipperImageList(bgList);
 			}
@@ -708,7 +708,7 @@ public class CommonBodyTrunkClosedAndLightsOpen {
 			// Both flags are on the right side, giving 24 + 1032 - 8 = 1048 with the base left
 			// file.
 			if (Constants.right_b_state&&!Constants.right_b_door&&  Constants.right_f_door) {
-				String[] bgList = {mBgPath + "_state_8_left.png", mBgPath + "_state_1048.png"};
+				String[] bgList = {mBgPath + (Constants.left_f_state&&!Constants.left_f_door ? "_state_136.png" : Constants.left_b_state&&!Constants.left_b_door ? "_state_40.png" : "_state_8_left.png"), mBgPath + "_state_1048.png"};
 				mForgSmtCarHomeFragment.mIndexHelpPic=0;
 				setFlipperImageList(bgList);
 			}
