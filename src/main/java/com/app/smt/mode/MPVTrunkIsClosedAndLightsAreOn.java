@@ -177,7 +177,7 @@ public class MPVTrunkIsClosedAndLightsAreOn {
 		if (Constants.left_b_door && Constants.right_f_state
 				&& !Constants.right_f_door) {
 			int mpv_light_state_left_b_door_open_trun_right_f_state_open_S[] = {
-					R.drawable.mpv_light_state_left_b_door_open,
+					Constants.left_f_state && !Constants.left_f_door ? R.drawable.mpv_light_state_left_rear_door_left_front_window : R.drawable.mpv_light_state_left_b_door_open,
 					R.drawable.mpv_light_state_right_f_state_open };
 			setFlipperImageList(mpv_light_state_left_b_door_open_trun_right_f_state_open_S);
 		}
@@ -419,7 +419,7 @@ public class MPVTrunkIsClosedAndLightsAreOn {
 																		// 右后门打开
 																		// ；右前门开
 			int mpv_light_paramer_and_mpv_light_paramer_S[] = {
-					R.drawable.mpv_light_state_left_f_state_open,
+					Constants.left_b_door ? R.drawable.mpv_light_state_left_rear_door_left_front_window : R.drawable.mpv_light_state_left_f_state_open,
 					R.drawable.mpv_light_state_right_f_b_door_open };
 			setFlipperImageList(mpv_light_paramer_and_mpv_light_paramer_S);
 		}
@@ -466,7 +466,7 @@ public class MPVTrunkIsClosedAndLightsAreOn {
 				&& Constants.left_f_door && Constants.right_f_door
 				&& Constants.right_b_door) {
 			int mpv_light_state_left_b_state_open_and_mpv_light_state_right_f_b_door_open_S[] = {
-					R.drawable.mpv_light_state_left_b_state_open,
+					R.drawable.mpv_light_state_left_rear_window_left_front_door,
 					R.drawable.mpv_light_state_right_f_b_door_open };
 			setFlipperImageList(mpv_light_state_left_b_state_open_and_mpv_light_state_right_f_b_door_open_S);
 		}
@@ -685,14 +685,14 @@ public class MPVTrunkIsClosedAndLightsAreOn {
 		if (Constants.left_b_state && !Constants.left_b_door
 				&& Constants.right_f_door) {// 左后灯灯光 开 右前门开
 			int mpv_light_state_left_b_state_open_and_mpv_light_right_f_door_open_S[] = {
-					R.drawable.mpv_light_state_left_b_state_open,
+					Constants.left_f_state && !Constants.left_f_door ? R.drawable.mpv_light_state_left_b_f_state_open : R.drawable.mpv_light_state_left_b_state_open,
 					R.drawable.mpv_light_right_f_door_open };
 			setFlipperImageList(mpv_light_state_left_b_state_open_and_mpv_light_right_f_door_open_S);
 		}
 		if (Constants.left_b_state && !Constants.left_b_door
 				&& Constants.right_b_door) {// 左后灯灯光 开 右后门开
 			int mpv_light_state_left_b_state_open_and_mpv_light_right_back_door_open_S[] = {
-					R.drawable.mpv_light_state_left_b_state_open,
+					Constants.left_f_state && !Constants.left_f_door ? R.drawable.mpv_light_state_left_b_f_state_open : R.drawable.mpv_light_state_left_b_state_open,
 					R.drawable.mpv_light_right_back_door_open };
 			setFlipperImageList(mpv_light_state_left_b_state_open_and_mpv_light_right_back_door_open_S);
 		}
@@ -787,9 +787,17 @@ public class MPVTrunkIsClosedAndLightsAreOn {
 		if (Constants.right_b_state && !Constants.right_b_door
 				&& Constants.right_f_door) {// 右后灯光路况 开 右前门开
 			int mpv_light_state_trunk_and_mpv_light_state_right_b_state_door_open_and_D[] = {
-					R.drawable.mpv_light_state_trunk,
+					Constants.left_b_state && !Constants.left_b_door ? R.drawable.mpv_light_state_left_b_state_open : R.drawable.mpv_light_state_trunk,
 					R.drawable.mpv_light_state_right_b_state_door_open };
 			setFlipperImageList(mpv_light_state_trunk_and_mpv_light_state_right_b_state_door_open_and_D);
+		}
+		if (Constants.right_b_state && !Constants.right_b_door
+				&& Constants.right_f_door && Constants.left_f_state
+				&& !Constants.left_f_door) {// 右后灯光路况 开 右前门开 左前灯光开
+			int mpv_light_state_left_f_state_open_and_mpv_light_state_right_b_state_door_open_S[] = {
+					R.drawable.mpv_light_state_left_f_state_open,
+					R.drawable.mpv_light_state_right_b_state_door_open };
+			setFlipperImageList(mpv_light_state_left_f_state_open_and_mpv_light_state_right_b_state_door_open_S);
 		}
 	}
 
