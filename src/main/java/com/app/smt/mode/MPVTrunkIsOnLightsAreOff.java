@@ -185,7 +185,7 @@ public class MPVTrunkIsOnLightsAreOff {
 
 		// 右后车门(单个) + 左后车门(单个)
 		if (Constants.right_b_door && (Constants.left_b_door)) {
-			int[] openTheHood08 = { R.drawable.mpv_trunk_left_b_door_open, R.drawable.mpv_trunk_right_back_door_open };
+			int[] openTheHood08 = { Constants.left_f_state && !Constants.left_f_door ? R.drawable.mpv_trunk_left_rear_door_left_front_window : R.drawable.mpv_trunk_left_b_door_open, R.drawable.mpv_trunk_right_back_door_open };
 			setFlipperImageList(openTheHood08);
 		}
 
@@ -197,7 +197,7 @@ public class MPVTrunkIsOnLightsAreOff {
 
 		// 左后车门 + 右副驾驶位车门 （单个车门）
 		if (Constants.left_b_door && (Constants.right_f_door)) {
-			int[] openTheHood08 = { R.drawable.mpv_trunk_left_b_door_open, R.drawable.mpv_trunk_right_f_door_open };
+			int[] openTheHood08 = { Constants.left_f_state && !Constants.left_f_door ? R.drawable.mpv_trunk_left_rear_door_left_front_window : R.drawable.mpv_trunk_left_b_door_open, R.drawable.mpv_trunk_right_f_door_open };
 			setFlipperImageList(openTheHood08);
 		}
 
@@ -443,7 +443,7 @@ public class MPVTrunkIsOnLightsAreOff {
 
 		// 右前 + 右后车门开启 + 左前车窗开启
 		if (Constants.right_f_door && Constants.right_b_door && Constants.left_f_state && !Constants.left_f_door) {
-			int[] openTheHood08 = { R.drawable.mpv_trunk_left_f_state_open,
+			int[] openTheHood08 = { Constants.left_b_door ? R.drawable.mpv_trunk_left_rear_door_left_front_window : R.drawable.mpv_trunk_left_f_state_open,
 					R.drawable.mpv_trunk_right_f_b_door_open };
 			setFlipperImageList(openTheHood08);
 		}
@@ -476,7 +476,7 @@ public class MPVTrunkIsOnLightsAreOff {
 		// 左后车窗开启 + 左前车门开启 + 右前 + 右后车门开启
 		if (Constants.left_b_state && Constants.left_f_door && !Constants.left_b_door && Constants.right_f_door
 				&& Constants.right_b_door) {
-			int[] openTheHood08 = { R.drawable.mpv_trunk_left_b_state_open,
+			int[] openTheHood08 = { R.drawable.mpv_trunk_left_rear_window_left_front_door,
 					R.drawable.mpv_trunk_right_f_b_door_open };
 			setFlipperImageList(openTheHood08);
 		}
@@ -726,8 +726,9 @@ public class MPVTrunkIsOnLightsAreOff {
 
 		// ⑤右后车门状态：
 		if (Constants.right_f_state && !Constants.right_f_door && Constants.right_b_door) {
-			// Both parts are on the right side, so element 0 stays mpv_trunk_open_o2.
-			int[] openTheHood08 = { R.drawable.mpv_trunk_open_o2, R.drawable.mpv_trunk_right_f_state_b_door_open };
+			// Both parts are on the right side, so element 0 keeps the left image already chosen.
+			int[] openTheHood08 = { mBgListS != null ? mBgListS[0] : R.drawable.mpv_trunk_open_o2,
+					R.drawable.mpv_trunk_right_f_state_b_door_open };
 			setFlipperImageList(openTheHood08);
 		}
 	}
@@ -765,8 +766,9 @@ public class MPVTrunkIsOnLightsAreOff {
 		// 右前车门状态：
 		if (Constants.right_b_state && !Constants.right_b_door && Constants.right_f_door) {
 			// The right front door together with the right back window uses a combined right
-			// drawable. Element 0 stays mpv_trunk_open_o2.
-			int[] openTheHood08 = { R.drawable.mpv_trunk_open_o2, R.drawable.mpv_trunk_right_b_state_door_open };
+			// drawable. Element 0 keeps the left image already chosen.
+			int[] openTheHood08 = { mBgListS != null ? mBgListS[0] : R.drawable.mpv_trunk_open_o2,
+					R.drawable.mpv_trunk_right_b_state_door_open };
 			setFlipperImageList(openTheHood08);
 		}
 	}
