@@ -87,8 +87,8 @@ public class MPVTrunkTurnLightsOpen {
 		// Cleared while the selection runs. setFlipperImageList() at the end always sets it to
 		// true again.
 		Constants.mCarVehicleSliding=false;
-		// light_state and trunk_State are read only here. They are not part of the fallback test
-		// at the end, so this pair is replaced whenever no door or state flag is set.
+		// light_state and trunk_State are read here and in the fallback test at the end, which
+		// keeps this pair when no door or state flag is set.
 		if (Constants.light_state && Constants.trunk_State) {
 			setFlipperImageList(new int[] {
 					R.drawable.mpv_car_lights_trunk_open_left_colse,
@@ -524,7 +524,7 @@ public class MPVTrunkTurnLightsOpen {
 	 	
 		// Nothing open: fall back to the fragment's current image list
 		 if (Constants.left_b_state || Constants.left_f_state || Constants.right_b_state || Constants.right_f_state || Constants.right_f_door || Constants.right_b_door 
-				 || Constants.left_f_door || Constants.left_b_door) {
+				 || Constants.left_f_door || Constants.left_b_door || (Constants.light_state && Constants.trunk_State)) {
 		 } else {
 				// Reached only when all eight door and state flags are false. Staging the
 				// fragment's own mBgList makes the apply step copy it onto itself and reset maxNum
