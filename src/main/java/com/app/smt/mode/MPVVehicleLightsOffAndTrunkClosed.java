@@ -154,11 +154,11 @@ public class MPVVehicleLightsOffAndTrunkClosed {
 			setFlipperImageList(bgList);
 		}
 		if(Constants.right_b_door && Constants.left_f_door){
-			int[] bgList = {R.drawable.mpv_left_f_door_open, R.drawable.mpv_right_b_door_open};
+			int[] bgList = {R.drawable.mpv_left_f_door_open, Constants.right_f_state && !Constants.right_f_door ? R.drawable.mpv_right_f_state_b_door_open : R.drawable.mpv_right_b_door_open};
 			setFlipperImageList(bgList);
 		}
 		if(Constants.right_b_door && Constants.left_b_door){
-			int[] bgList = {R.drawable.mpv_left_b_door_open, R.drawable.mpv_right_b_door_open};
+			int[] bgList = {R.drawable.mpv_left_b_door_open, Constants.right_f_state && !Constants.right_f_door ? R.drawable.mpv_right_f_state_b_door_open : R.drawable.mpv_right_b_door_open};
 			setFlipperImageList(bgList);
 		}
 		if(Constants.right_f_door && Constants.left_b_door){
@@ -200,7 +200,7 @@ public class MPVVehicleLightsOffAndTrunkClosed {
 			setFlipperImageList(bgList);
 		}
 		if(Constants.right_b_state && !Constants.right_b_door && Constants.left_f_door && Constants.left_b_door){
-			int[] bgList = {R.drawable.mpv_left_b_f_door_open, R.drawable.mpv_right_f_state_open};
+			int[] bgList = {R.drawable.mpv_left_b_f_door_open, R.drawable.mpv_right_b_state};
 			setFlipperImageList(bgList);
 		}
 		if(Constants.right_f_state && !Constants.right_f_door && Constants.left_f_door && Constants.left_b_state && !Constants.left_b_door){
@@ -335,24 +335,24 @@ public class MPVVehicleLightsOffAndTrunkClosed {
 			int[] bgList = {R.drawable.mpv_left_b_f_door_open, R.drawable.mpv_right_f_state_b_door_open};
 			setFlipperImageList(bgList);
 		}
-		// Same condition as the next block. That one runs later, so its right_b_state_door_open
+		// Same condition as the next block. That one runs later, so its right_f_state_b_door_open
 		// list is kept.
 		if(Constants.right_b_door && Constants.right_f_state && !Constants.right_f_door && Constants.left_f_door && Constants.left_b_state && !Constants.left_b_door){
 			int[] bgList = {R.drawable.mpv_left_rear_window_left_front_door, R.drawable.mpv_right_f_state_b_door_open};
 			setFlipperImageList(bgList);
 		}
 		if(Constants.right_b_door && Constants.right_f_state && !Constants.right_f_door && Constants.left_f_door && Constants.left_b_state && !Constants.left_b_door){
-			int[] bgList = {R.drawable.mpv_left_rear_window_left_front_door, R.drawable.mpv_right_b_state_door_open};
+			int[] bgList = {R.drawable.mpv_left_rear_window_left_front_door, R.drawable.mpv_right_f_state_b_door_open};
 			setFlipperImageList(bgList);
 		}
-		// Same condition as the next block. The later block's left_rear_window_left_front_door
+		// Same condition as the next block. The later block's left_rear_door_left_front_window
 		// image is the one kept.
 		if(Constants.right_b_door && Constants.right_f_door && Constants.left_f_state && !Constants.left_f_door && Constants.left_b_door){
 			int[] bgList = {R.drawable.mpv_left_rear_door_left_front_window, R.drawable.mpv_right_f_b_door_open};
 			setFlipperImageList(bgList);
 		}
 		if(Constants.right_b_door && Constants.right_f_door && Constants.left_f_state && !Constants.left_f_door && Constants.left_b_door){
-			int[] bgList = {R.drawable.mpv_left_rear_window_left_front_door, R.drawable.mpv_right_f_b_door_open};
+			int[] bgList = {R.drawable.mpv_left_rear_door_left_front_window, R.drawable.mpv_right_f_b_door_open};
 			setFlipperImageList(bgList);
 		}
 		// Same condition and list as the block above, so it restages an identical array.
@@ -489,7 +489,7 @@ public class MPVVehicleLightsOffAndTrunkClosed {
 		}
 		// Both flags are on the right side, so the home image fills the left slot.
 		if(Constants.right_f_state && !Constants.right_f_door && Constants.right_b_door){
-			int[] bgList = {R.drawable.mpv_home_0010000, R.drawable.mpv_right_f_state_b_door_open};
+			int[] bgList = {Constants.left_f_state && !Constants.left_f_door ? R.drawable.mpv_left_f_state_open : Constants.left_b_state && !Constants.left_b_door ? R.drawable.mpv_left_b_state_open : R.drawable.mpv_home_0010000, R.drawable.mpv_right_f_state_b_door_open};
 			setFlipperImageList(bgList);
 		}
 	}
