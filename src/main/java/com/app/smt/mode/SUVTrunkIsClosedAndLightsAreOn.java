@@ -166,7 +166,7 @@ public class SUVTrunkIsClosedAndLightsAreOn {
 		
 		
 		if(Constants.left_b_door&&Constants.right_f_state&&!Constants.right_f_door){
-		    setFlipperImageList(new int[] {R.drawable.light_state_left_b_door_open, R.drawable.light_state_right_f_state_open});	
+		    setFlipperImageList(new int[] {Constants.left_f_state && !Constants.left_f_door ? R.drawable.light_state_left_rear_door_left_front_window : R.drawable.light_state_left_b_door_open, R.drawable.light_state_right_f_state_open});	
 		}
 		
 		
@@ -295,7 +295,7 @@ public class SUVTrunkIsClosedAndLightsAreOn {
 		}
 		
 		if(Constants.right_f_door&&Constants.right_b_door&&Constants.left_f_state&&!Constants.left_f_door){
-			setFlipperImageList(new int[] {R.drawable.light_state_left_f_state_open, R.drawable.light_state_right_f_b_door_open});	
+			setFlipperImageList(new int[] {Constants.left_b_door ? R.drawable.light_state_left_rear_door_left_front_window : R.drawable.light_state_left_f_state_open, R.drawable.light_state_right_f_b_door_open});	
 		}
 		if(Constants.right_b_state&&!Constants.right_b_door&&Constants.left_f_door&&Constants.left_b_door){
 			setFlipperImageList(new int[] {R.drawable.light_state_left_f_b_door_open, R.drawable.light_state_right_b_state});	
@@ -320,7 +320,7 @@ public class SUVTrunkIsClosedAndLightsAreOn {
 	 */
 	public void fouCombinationStates(){
 		if(Constants.left_b_state&&!Constants.left_b_door&&Constants.left_f_door&&Constants.right_f_door&&Constants.right_b_door){
-			setFlipperImageList(new int[] {R.drawable.light_state_left_b_state_open, R.drawable.light_state_right_f_b_door_open});	
+			setFlipperImageList(new int[] {R.drawable.light_state_left_rear_window_left_front_door, R.drawable.light_state_right_f_b_door_open});	
 		}
 		if(Constants.right_f_state&&!Constants.right_f_door&&Constants.right_b_door&&Constants.left_f_door&&Constants.left_b_door){
 			setFlipperImageList(new int[] {R.drawable.light_state_left_f_b_door_open, R.drawable.light_state_right_f_state_b_door_open});	
@@ -433,11 +433,11 @@ public class SUVTrunkIsClosedAndLightsAreOn {
 		}
 		
 		if(Constants.left_b_state&&!Constants.left_b_door&&Constants.right_f_door){
-			setFlipperImageList(new int[] {R.drawable.light_state_left_b_state_open, R.drawable.light_right_f_door_open});	
+			setFlipperImageList(new int[] {Constants.left_f_state && !Constants.left_f_door ? R.drawable.light_state_left_b_f_state_open : R.drawable.light_state_left_b_state_open, R.drawable.light_right_f_door_open});	
 		}
 		
 		if(Constants.left_b_state&&!Constants.left_b_door&&Constants.right_b_door){
-			setFlipperImageList(new int[] {R.drawable.light_state_left_b_state_open, R.drawable.light_right_back_door_open});	
+			setFlipperImageList(new int[] {Constants.left_f_state && !Constants.left_f_door ? R.drawable.light_state_left_b_f_state_open : R.drawable.light_state_left_b_state_open, R.drawable.light_right_back_door_open});	
 		}
 		
 	}
@@ -499,7 +499,7 @@ public class SUVTrunkIsClosedAndLightsAreOn {
 		
 		if(Constants.right_b_state&&!Constants.right_b_door&&Constants.right_f_door){
 			// Only the right side changes here, so index 0 keeps the plain trunk picture.
-			setFlipperImageList(new int[] {R.drawable.light_state_trunk, R.drawable.light_state_right_b_state_door_open});	
+			setFlipperImageList(new int[] {Constants.left_f_state && !Constants.left_f_door ? R.drawable.light_state_left_f_state_open : Constants.left_b_state && !Constants.left_b_door ? R.drawable.light_state_left_b_state_open : R.drawable.light_state_trunk, R.drawable.light_state_right_b_state_door_open});	
 		}
 		
 	}
