@@ -159,7 +159,7 @@ public class SUVTrunkIsOnLightsAreOff {
 		if (Constants.right_b_door
 				&& Constants.left_b_door) {
 			setFlipperImageList(new int[] {
-					R.drawable.trunk_left_b_door_open,
+					Constants.left_f_state && !Constants.left_f_door ? R.drawable.trunk_left_rear_door_left_front_window : R.drawable.trunk_left_b_door_open,
 					R.drawable.trunk_right_back_door_open });
 		}
 		if (Constants.right_f_door
@@ -171,7 +171,7 @@ public class SUVTrunkIsOnLightsAreOff {
 		if (Constants.left_b_door
 				&& Constants.right_f_door) {
 			setFlipperImageList(new int[] {
-					R.drawable.trunk_left_b_door_open,
+					Constants.left_f_state && !Constants.left_f_door ? R.drawable.trunk_left_rear_door_left_front_window : R.drawable.trunk_left_b_door_open,
 					R.drawable.trunk_right_f_door_open });
 		}
 		if (Constants.left_f_door
@@ -456,7 +456,7 @@ public class SUVTrunkIsOnLightsAreOff {
 				&& Constants.left_f_state
 				&& !Constants.left_f_door) {
 			setFlipperImageList(new int[] {
-					R.drawable.trunk_left_f_state_open,
+					Constants.left_b_door ? R.drawable.trunk_left_rear_door_left_front_window : R.drawable.trunk_left_f_state_open,
 					R.drawable.trunk_right_f_b_door_open });
 		}
 		if (Constants.right_f_door
@@ -491,7 +491,7 @@ public class SUVTrunkIsOnLightsAreOff {
 				&& Constants.right_f_door
 				&& Constants.right_b_door) {
 			setFlipperImageList(new int[] {
-					R.drawable.trunk_left_b_state_open,
+					R.drawable.trunk_left_rear_window_left_front_door,
 					R.drawable.trunk_right_f_b_door_open });
 		}
 		if (Constants.right_f_state
@@ -795,7 +795,7 @@ public class SUVTrunkIsOnLightsAreOff {
 				&& !Constants.right_f_door
 				&& Constants.right_b_door) {
 			setFlipperImageList(new int[] {
-					R.drawable.trunk_open_o2,
+					Constants.left_f_state && !Constants.left_f_door ? R.drawable.trunk_left_f_state_open : Constants.left_b_state && !Constants.left_b_door ? R.drawable.trunk_left_b_state_open : R.drawable.trunk_open_o2,
 					R.drawable.trunk_right_f_state_b_door_open });
 		}
 	}
@@ -838,7 +838,7 @@ public class SUVTrunkIsOnLightsAreOff {
 		if (Constants.right_b_state && !Constants.right_b_door
 				&& Constants.right_f_door) {
 			setFlipperImageList(new int[] {
-					R.drawable.trunk_open_o2,
+					Constants.left_f_state && !Constants.left_f_door ? R.drawable.trunk_left_f_state_open : Constants.left_b_state && !Constants.left_b_door ? R.drawable.trunk_left_b_state_open : R.drawable.trunk_open_o2,
 					R.drawable.trunk_right_b_state_door_open });
 		}
 	}
