@@ -458,7 +458,7 @@ public class SUVTrunkTurnLightsOpen {
 		if (!Constants.left_b_state && !Constants.left_f_state && !Constants.right_b_state && !Constants.right_f_state
 			&&!Constants.right_f_door &&!Constants.right_b_door&&!Constants.left_f_door&&!Constants.left_b_door) {
 			Constants.mCarVehicleSliding =true;
-			setFlipperImageList(mForgSmtCarHomeFragment.mBgList);
+			setFlipperImageList(mBgListS != null ? mBgListS : mForgSmtCarHomeFragment.mBgList);
 		}
 		/**
 		 * 不要写到下面
