@@ -196,14 +196,14 @@ public class SUVVehicleLightsOffAndTrunkClosed {
 		if (Constants.right_b_door && Constants.left_f_door) {
 			setFlipperImageList(new int[] {
 					R.drawable.left_f_door_open,
-					R.drawable.right_b_door_open });
+					Constants.right_f_state && !Constants.right_f_door ? R.drawable.right_f_state_b_door_open : R.drawable.right_b_door_open });
 		}
 
 
 		if (Constants.right_b_door && Constants.left_b_door) {
 			setFlipperImageList(new int[] {
 					R.drawable.left_b_door_open,
-					R.drawable.right_b_door_open });
+					Constants.right_f_state && !Constants.right_f_door ? R.drawable.right_f_state_b_door_open : R.drawable.right_b_door_open });
 		}
 
 
@@ -281,7 +281,7 @@ public class SUVVehicleLightsOffAndTrunkClosed {
 				&& Constants.left_f_door && Constants.left_b_door) {
 			setFlipperImageList(new int[] {
 					R.drawable.left_b_f_door_open,
-					R.drawable.right_f_state_open });
+					R.drawable.right_b_state });
 		}
 
 
@@ -475,14 +475,14 @@ public class SUVVehicleLightsOffAndTrunkClosed {
 			setFlipperImageList(new int[]{R.drawable.left_rear_window_left_front_door,R.drawable.right_f_state_b_door_open});
 		}
 		if(Constants.right_b_door&&Constants.right_f_state&&!Constants.right_f_door&&Constants.left_f_door&&Constants.left_b_state&&!Constants.left_b_door){
-			setFlipperImageList(new int[]{R.drawable.left_rear_window_left_front_door,R.drawable.right_b_state_door_open});
+			setFlipperImageList(new int[]{R.drawable.left_rear_window_left_front_door,R.drawable.right_f_state_b_door_open});
 		}
 		// Same condition as the next block, so that block's images are the ones kept.
 		if(Constants.right_b_door&&Constants.right_f_door&&Constants.left_f_state&&!Constants.left_f_door&&Constants.left_b_door){
 			setFlipperImageList(new int[]{R.drawable.left_rear_door_left_front_window,R.drawable.right_f_b_door_open});
 		}
 		if(Constants.right_b_door&&Constants.right_f_door&&Constants.left_f_state&&!Constants.left_f_door&&Constants.left_b_door){
-			setFlipperImageList(new int[]{R.drawable.left_rear_window_left_front_door,R.drawable.right_f_b_door_open});
+			setFlipperImageList(new int[]{R.drawable.left_rear_door_left_front_window,R.drawable.right_f_b_door_open});
 		}
 		if(Constants.right_f_state&&!Constants.right_f_door&&Constants.right_b_door&&Constants.left_f_door&&Constants.left_b_door){
 			setFlipperImageList(new int[]{R.drawable.left_b_f_door_open,R.drawable.right_f_state_b_door_open});
@@ -637,7 +637,7 @@ public class SUVVehicleLightsOffAndTrunkClosed {
 			if (Constants.right_f_state && !Constants.right_f_door
 					&& Constants.right_b_door) {
 				setFlipperImageList(new int[] {
-						R.drawable.home_0010000,
+						Constants.left_f_state && !Constants.left_f_door ? R.drawable.left_f_state_open : Constants.left_b_state && !Constants.left_b_door ? R.drawable.left_b_state_open : R.drawable.home_0010000,
 						R.drawable.right_f_state_b_door_open });
 			}
 		}
