@@ -49,8 +49,9 @@ public class EquipmentSelectionActivity extends BaseActivity implements View.OnC
 	}
 
 	public void initView() {
-		if (app.getCarList() != null) {
-			mDailyForecastList = app.getCarList();
+		ConfigTools.getSharedPreferences(this);
+		if (ConfigTools.getDailyForecast() != null) {
+			mDailyForecastList = ConfigTools.getDailyForecast();
 		}
 		
 		btnTitleLeft = (Button) findViewById(R.id.btnTitleLeft);
