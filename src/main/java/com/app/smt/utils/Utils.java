@@ -86,6 +86,9 @@ public class Utils {
      * server's receive time ("yyyy-MM-dd HH:mm:ss"). False when either is missing.
      */
     public static boolean getRececeTime(String recvTime) {
+        if (recvTime == null) {
+            return false;
+        }
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             return format.parse(ConfigTools.getConfigValue("bleDataTime", "")).after(format.parse(recvTime));
