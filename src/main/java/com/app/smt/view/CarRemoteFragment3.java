@@ -88,9 +88,9 @@ public class CarRemoteFragment3 extends Fragment {
 						String mmss = fnum.format(mk / 572.0F);
 						Log.e("rlCarOtherLayout", "r=======" + mmss+"....."+ConfigTools.getConfigValue("LOCALE_LANGUAGE", Constants.LOCALE_LANGUAGE));
 	
-						String mScale =mmss ;
+						String mScale =mmss.replace(",", ".") ;
 						// Double.parseDouble accepts only '.' as the decimal point. A comma from
-						// the formatter is replaced only when the configured language is EN.
+						// the formatter is replaced for every configured language.
 						if(ConfigTools.getConfigValue("LOCALE_LANGUAGE", Constants.LOCALE_LANGUAGE).equals("EN")){
 							Log.e("rlCarOtherLayout", ""+mmss.replaceAll(",", "."));
 							mScale=mmss.replaceAll(",", ".");
@@ -182,6 +182,9 @@ public class CarRemoteFragment3 extends Fragment {
 		  //收到子线程的消息后在主线程更新界面
 		    @Override
 		    public void handleMessage(Message msg) {
+		    	if (licheng_text == null) {
+		    		return;
+		    	}
 		    	switch (msg.what) {
 			    case 4:
 			    	licheng_text.setText(String.valueOf(msg.obj)+mActivity.getResources().getString(R.string.Km));
