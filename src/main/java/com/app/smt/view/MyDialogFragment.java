@@ -27,8 +27,8 @@ public class MyDialogFragment extends DialogFragment {
 	public String minute;
 	
 	/**
-	 * Static, so it is shared by every instance. Each newInstance call overwrites it, and the last
-	 * one created decides the tag all dialogs report.
+	 * Static, so it is shared by every instance. Each newInstance call overwrites it, so it holds
+	 * the tag of the last one created.
 	 */
 	public static int tag_t = 0;
 
@@ -39,6 +39,7 @@ public class MyDialogFragment extends DialogFragment {
 		MyDialogFragment frag = new MyDialogFragment();
 		Bundle args = new Bundle();
 		args.putInt("title", title);
+		args.putInt("tag", tag);
 		tag_t = tag;
 		frag.setArguments(args);
 		return frag;
@@ -103,7 +104,7 @@ public class MyDialogFragment extends DialogFragment {
 							TimeInputListener listener = (TimeInputListener) getActivity();
 							// Sends the time with zero-padded fields and seconds fixed at 00. For
 							// example, 9:05 becomes "09:05:00".
-							listener.onTimeInput(getHour()+":"+getMinute()+":"+"00",tag_t);
+							listener.onTimeInput(getHour()+":"+getMinute()+":"+"00",getArguments().getInt("tag"));
 						}
 					}, 12, 00, true);
 			break;
