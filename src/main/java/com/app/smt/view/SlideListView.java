@@ -105,6 +105,11 @@ public class SlideListView extends ListView {
      */
     private boolean startSlide(MotionEvent ev) {
         float dx = ev.getX() - mDownX;
+        float dy = ev.getY() - mDownY;
+        if (mMode == NONE && mOpenRow != null && Math.abs(dy) > mTouchSlop
+                && Math.abs(dy) >= Math.abs(dx)) {
+            closeOpenRow();
+        }
         if (mMode == NONE && mTouchRow != null && deleteWidth(mTouchRow) > 0
                 && Math.abs(dx) > mTouchSlop && Math.abs(dx) > Math.abs(ev.getY() - mDownY)) {
             mMode = SLIDING;
