@@ -547,7 +547,7 @@ public class CarKeyAddDeviceActivity extends BaseActivity implements UiCallBack,
 						Constants.ITEM_POSITION = 0;
 						ConfigTools.setConfigValue(Constants.username, Constants.CAR_ID);
 						ConfigTools.setConfigValue("postion", Constants.ITEM_POSITION);
-						ConfigTools.setConfigValue(Constants.car_number, carNameArray[0]);
+						ConfigTools.setConfigValue(Constants.car_number, Constants.CAR_NUM);
 						ConfigTools.setConfigValue("DEV_SN", Constants.Dev_SN);
 						app.setCarList(null);
 						app.setKeyList(null);
@@ -653,7 +653,7 @@ public class CarKeyAddDeviceActivity extends BaseActivity implements UiCallBack,
 						Constants.ITEM_POSITION = 0;
 						ConfigTools.setConfigValue(Constants.username, Constants.CAR_ID);
 						ConfigTools.setConfigValue("postion", Constants.ITEM_POSITION);
-						ConfigTools.setConfigValue(Constants.car_number, carNameArray[0]);
+						ConfigTools.setConfigValue(Constants.car_number, Constants.CAR_NUM);
 						ConfigTools.setConfigValue("DEV_SN", Constants.Dev_SN);
 						app.setCarList(null);
 						app.setKeyList(null);
