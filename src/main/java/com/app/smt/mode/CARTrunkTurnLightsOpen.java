@@ -563,10 +563,9 @@ if(Constants.right_f_door&&Constants.right_b_door&&Constants.left_f_door&&Consta
 			// setFlipperImageList() below sets it again.
 			Constants.mCarVehicleSliding = true;
 			
-			// This re-stages the fragment's own current list at index 0, so the picture stays on
-			// the existing list. If the fragment's mBgList is null, the pending list becomes null
-			// and showing the frame fails on the null array.
-			setFlipperImageList(mForgSmtCarHomeFragment.mBgList);
+			// This keeps the trunk-and-lights pair staged above. Only when nothing was staged does
+			// it re-stage the fragment's own current list, so the picture stays on the existing list.
+			setFlipperImageList(mBgListS != null ? mBgListS : mForgSmtCarHomeFragment.mBgList);
 		}
 		// Shows whatever was staged last, including the fallback list.
 		setFlipperImageList();
