@@ -182,6 +182,20 @@ public class StartTest {
         splash = offline("13800000204", server);
         Screens.click(TestSupport.dialog(), R.id.btnReLogin);       // cancel
         assertTrue(Screens.next(splash) instanceof LoginActivity);
+
+        ConfigTools.setConfigValue("MajorSemicolon", false);    // a share account: no choices, the login
+        Constants.EN_SERVER_URI = "http://127.0.0.1:1/en/api";
+        splash = saved("13800000204", "secret1");
+        Constants.EN_SERVER_URI = server;
+        assertTrue(Screens.next(splash) instanceof LoginActivity);
+    }
+
+    @Test
+    @Config(qualifiers = "b+zh+Hant+TW")
+    public void taiwanIsServedFromOutsideChina() {
+        TestSupport.account("13800000205", "secret1");
+        assertTrue(Screens.next(saved("13800000205", "secret1")) instanceof ForgAppActivity);
+        assertEquals("EN", Constants.LOCALE_LANGUAGE);
     }
 
     @Test
@@ -256,6 +270,8 @@ public class StartTest {
         RegisterActivity reg = register(login);
         assertEquals(View.GONE, reg.findViewById(R.id.code_layout).getVisibility());
         ((CheckBox) reg.findViewById(R.id.checkBoxId)).setChecked(true);
+        fill(reg, "alice", "secret1", "secret2");
+        assertEquals(reg.getString(R.string.forgetpwd_tost4_string), refusal(reg));
         fill(reg, "alice", "secret1", "secret1");
         Screens.type(reg, R.id.email_text, "alice@");
         assertEquals(reg.getString(R.string.regist_email_toast_1), refusal(reg));

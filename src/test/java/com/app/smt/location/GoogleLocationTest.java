@@ -23,6 +23,7 @@ import com.app.smt.forg.ForgAppActivity;
 import com.app.smt.forg.FourgLocationGoogleFragment;
 import com.app.smt.forg.R;
 import com.app.smt.generations4g.WeiLanGoogleActivity;
+import com.app.smt.utils.Constants;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
@@ -197,7 +198,14 @@ public class GoogleLocationTest {
     @Test
     public void choosesTheCarShown() {
         main = MapScreens.login(CAR, OTHER);
+        String server = Constants.NEW_SERVER_URI;
+        Constants.NEW_SERVER_URI = "http://127.0.0.1:1/en/api";   // no position has come yet
         open();
+        tap(R.id.btn_car_location);
+        MapScreens.pick(1);
+        assertTrue(ShadowToast.showedToast(main.getString(R.string.Vehicle_not_loaded)));
+        Constants.NEW_SERVER_URI = server;
+        after(30);
         TestSupport.waitFor(() -> car() != null, 5000);
         tap(R.id.btn_car_location);
         assertEquals(2, MapScreens.choices());
