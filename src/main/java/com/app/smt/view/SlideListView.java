@@ -111,7 +111,7 @@ public class SlideListView extends ListView {
             closeOpenRow();
         }
         if (mMode == NONE && mTouchRow != null && deleteWidth(mTouchRow) > 0
-                && Math.abs(dx) > mTouchSlop && Math.abs(dx) > Math.abs(ev.getY() - mDownY)) {
+                && Math.abs(dx) > mTouchSlop && Math.abs(dx) > Math.abs(dy)) {
             mMode = SLIDING;
         }
         return mMode == SLIDING;
