@@ -350,10 +350,7 @@ public class SosSetActivity extends Activity implements OnClickListener,Listener
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			if (loadingprogress.getVisibility()==View.VISIBLE) {
-				loadingprogress.setVisibility(View.GONE);
-				DialogUtil.toast(SosSetActivity.this, getString(R.string.Query_vehicle_failure));
-			}
+			onErrorResponse(null);
 			if (progressDialog != null && progressDialog.isShowing()) {
 				query_count = 0;
 				query_handler.removeCallbacks(cmd_index_runnable);

@@ -639,9 +639,7 @@ public class UISettingsActivity extends BaseActivity implements Response.ErrorLi
                     unzipped = upZipFile(zipFilePathFile, mCommonFilePath, "GBK");  //解压GBK
                 }
                 if (!unzipped) {
-                    deleteFiles(zipFilePath);
-                    mDownFileStype = false;
-                    mHandler.sendEmptyMessage(5);
+                    onDownloadFailed(null);
                     return;
                 }
 
