@@ -1068,6 +1068,8 @@ public class ForgSmtCarHomeFragment extends Fragment implements Response.Listene
 		mHandler = new Handler() {
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
+				// A late scan or write result that comes after the screen has gone is dropped.
+				if (!isAdded()) return;
 				int bitindex = 0, bitdata = 0;
 				switch (msg.what) {
 				case 0:
@@ -1502,10 +1504,8 @@ public class ForgSmtCarHomeFragment extends Fragment implements Response.Listene
         for (int i = 0; i < animationDrawable.getNumberOfFrames(); i++) {
             duration += animationDrawable.getDuration(i);
         }
-        // This Handler binds to the calling thread's Looper, so this method must run on a thread
-        // that has one, such as the main thread.
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        // Posted through handler1, so onDestroyView drops it if the view goes first.
+        handler1.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // 帧动画播放完毕后，停止播放动画，设置帧动画为空。
@@ -1997,7 +1997,7 @@ public class ForgSmtCarHomeFragment extends Fragment implements Response.Listene
         ani_image1.setVisibility(View.GONE);
 
         //本地动画加载
-        hander.postDelayed(new Runnable() {
+        handler1.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -5446,8 +5446,8 @@ public class ForgSmtCarHomeFragment extends Fragment implements Response.Listene
             speechUtil = null;
         }
         Stop_getState_runnable();
-        // Stops the 30-second location loop started through xThread.
-        handler1.removeCallbacks(xThread);
+        // Stops all that runs through handler1: the 30-second location loop and the car animation.
+        handler1.removeCallbacksAndMessages(null);
         closeTimeTask();
         Constants.RemoteFlag = false;
         // Only requests tagged with this exact string are cancelled; requests with another tag

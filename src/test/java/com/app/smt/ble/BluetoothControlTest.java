@@ -122,6 +122,16 @@ public class BluetoothControlTest {
     }
 
     @Test
+    public void aScanEndingAfterTheUserLeftIsDropped() {
+        s.home();
+        TestSupport.closeScreens();
+        // the service outlives the screen a moment: with the car's id gone its scan tells the home
+        // screen that no car is there, and the gone screen must not take it
+        s.service.get().scanningBle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void aRefusedPasswordEndsTheConnection() {
         s.home();
         String token = ConfigTools.getConfigValue("token", "");
