@@ -31,8 +31,7 @@ public class RecorderContentProvider extends ContentProvider {
 		int count = mSQLiteDatabase.delete(tableName, selection,
 				selectionArgs);
 		
-		// Every call closes the database itself, so the next call opens it again.
-		mSQLiteDatabase.close();
+		// The helper keeps the database open for every caller; no call closes it.
 		return count;
 	}
 
@@ -49,7 +48,6 @@ public class RecorderContentProvider extends ContentProvider {
 		String tableName = DatabaseControl.FilterTable(uri).sTableName;
 		long rowID = mSQLiteDatabase.insert(tableName, null, values);
 
-		mSQLiteDatabase.close();
 		// SQLiteDatabase.insert returns -1 on failure. In that case this method returns null
 		// instead of a row URI.
 		if (rowID > 0) {
@@ -63,7 +61,7 @@ public class RecorderContentProvider extends ContentProvider {
 	public void inertOrUpdateDateBatch(List<String> sqlList) {
 		SQLiteDatabase db = DatabaseHelper.getWritableDatabase();
 		// On any exception the transaction ends without being marked successful, so none of the
-		// statements persist. The exception is only printed, and the caller gets no signal.
+		// statements persist, and the exception goes on to the caller.
 		db.beginTransaction();
 		try {
 			for (String sql : sqlList) {
@@ -72,9 +70,9 @@ public class RecorderContentProvider extends ContentProvider {
 			db.setTransactionSuccessful();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			db.endTransaction();
-			db.close();
 		}
 	}
 
@@ -160,10 +158,9 @@ public class RecorderContentProvider extends ContentProvider {
 		
 		Cursor c = qb.query(db, projection, selection, selectionArgs,
 				null, null, sortOrder);
-		// 在关闭数据库前让游标加载数据
+		// 让游标加载数据; the database stays open, so the cursor can load later windows too
 		c.getCount();
 		
-		db.close();
 		return c;
 	}
 	
@@ -191,10 +188,9 @@ public class RecorderContentProvider extends ContentProvider {
 		
 		Cursor c = qb.query(db, projection, selection, selectionArgs,
 				null, null, sortOrder, limit);
-		// 在关闭数据库前让游标加载数据
+		// 让游标加载数据; the database stays open, so the cursor can load later windows too
 		c.getCount();
 		
-		db.close();
 		return c;
 	}
 
@@ -205,7 +201,6 @@ public class RecorderContentProvider extends ContentProvider {
 		String tableName = DatabaseControl.FilterTable(uri).sTableName;
 		int count = mSQLiteDatabase.update(tableName, values, selection,
 				selectionArgs);
-		mSQLiteDatabase.close();
 		return count;
 	}
 }

@@ -4,14 +4,20 @@ import static com.app.smt.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.app.Activity;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.SQLException;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
 
 import com.app.smt.TestSupport;
 import com.app.smt.apptyp.TjbApp;
+import com.app.smt.control.DatabaseSQL;
+import com.app.smt.db.SettingTable;
 import com.app.smt.forg.AlvinTextActivity;
 import com.app.smt.forg.R;
 import com.app.smt.utils.ConfigTools;
@@ -22,9 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.TimeZone;
 
 /**
@@ -127,6 +135,32 @@ public class CarSettingsTest {
             Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
             return "5,1,9,13".equals(TjbApp.taiyaModel.getTaiYaPosition());
         }, 10000);
+    }
+
+    @Test
+    public void theSettingsStoreReadsPastOneCursorWindowAndKeepsNoPartOfAFailedBatch() {
+        DatabaseSQL store = new DatabaseSQL("content://com.app.smt.forg.database/SettingTable",
+                RuntimeEnvironment.getApplication());
+        String wide = new String(new char[200000]).replace('\0', 'x');
+        ContentValues row = new ContentValues();
+        row.put(SettingTable.USERNAME, "wide");
+        row.put(SettingTable.PASSWORD, wide);
+        // 15 rows of 200 KB do not fit one 2 MB cursor window
+        for (int i = 0; i < 15; i++) {
+            store.insert(row);
+        }
+        Cursor rows = store.queryCursor(null, SettingTable.USERNAME + "=?", new String[] { "wide" }, null);
+        assertTrue(rows.moveToLast());
+        assertEquals(wide, rows.getString(rows.getColumnIndex(SettingTable.PASSWORD)));
+        rows.close();
+
+        try {
+            store.insert_(Arrays.asList("insert into SettingTable (UserName) values ('half')",
+                    "insert into NoSuchTable values (1)"));
+            fail("a failed batch is reported");
+        } catch (SQLException expected) {
+        }
+        assertEquals(0, store.query(null, SettingTable.USERNAME + "=?", new String[] { "half" }, null).size());
     }
 
     @Test
