@@ -129,6 +129,12 @@ public class CarKeyAddDeviceActivity extends BaseActivity implements UiCallBack,
 		MessageManager.registerClient(messageClient);
 	}
 
+	@Override
+	protected void onDestroy() {
+		MessageManager.removeClient(messageClient);
+		super.onDestroy();
+	}
+
 	public void init() {
 		rlKeyListLayout = (RelativeLayout) findViewById(R.id.rlKeyListLayoutId);
 		rlCarListLayout = (RelativeLayout) findViewById(R.id.rlCarListLayoutId);
@@ -478,6 +484,8 @@ public class CarKeyAddDeviceActivity extends BaseActivity implements UiCallBack,
 		DialogUtil.toast(this, getResources().getString(R.string.response_send_fail));
 		if (loadDialog != null)
 			loadDialog.dismiss();
+		if (bangdingDialog != null)
+			bangdingDialog.dismiss();
 	}
 
 	@Override
@@ -485,6 +493,8 @@ public class CarKeyAddDeviceActivity extends BaseActivity implements UiCallBack,
 		Log.e(TAG, "onResponse===========:" + response.toString());
 		if (loadDialog != null)
 			loadDialog.dismiss();
+		if (bangdingDialog != null)
+			bangdingDialog.dismiss();
 		
 		try {
 			String status_code = String.valueOf(response.get("status_code"));
@@ -600,21 +610,10 @@ public class CarKeyAddDeviceActivity extends BaseActivity implements UiCallBack,
 						cmd.setCommandId(104);
 						MessageManager.postMessage(cmd);
 						
-						if(mVehicleKeyIdentification==0){
-			
-							if(app.getKeyList()!=null){
-								setSPData(app.getKeyList());
-							}
-						}else{
-						
-							if(app.getCarList()!=null){
-								setSPData(app.getCarList());
-							}
-						}
-						
-						// Keep the saved CAR_ID while it is still in carCodeArray. Otherwise
-						// select and persist entry 0. carCodeArray comes from whichever list
-						// setSPData last received, so setSPData must run first.
+						// Keep the saved CAR_ID while it is still among the cars. Otherwise
+						// select and persist the first car. The arrays are then refilled from the
+						// list the screen shows.
+						setSPData(app.getCarList());
 						if (Constants.CAR_ID.equals("")) {
 							Constants.CAR_ID = carCodeArray[0];
 							Constants.CAR_NUM = carNameArray[0];
@@ -646,6 +645,18 @@ public class CarKeyAddDeviceActivity extends BaseActivity implements UiCallBack,
 								app.setControlTarget(carCodeArray[0]);
 							}
 						}
+						
+						if(mVehicleKeyIdentification==0){
+			
+							if(app.getKeyList()!=null){
+								setSPData(app.getKeyList());
+							}
+						}else{
+						
+							if(app.getCarList()!=null){
+								setSPData(app.getCarList());
+							}
+						}
 					} else {
 						Constants.CAR_ID = "";
 						Constants.CAR_NUM = "";
@@ -666,6 +677,10 @@ public class CarKeyAddDeviceActivity extends BaseActivity implements UiCallBack,
 					String str = String.valueOf(response.get("data"));
 					Type type = new TypeToken<ArrayList<CarDetail>>() {}.getType();
 					ArrayList<CarDetail> list = gson.fromJson(str, type);
+					if (list == null || list.isEmpty()) {
+						DialogUtil.toast(this, getString(R.string.Query_vehicle_failure));
+						return;
+					}
 					CarDetail item = list.get(0);
 					// mActiontype is reset here, so only one detail opening is in edit mode. Every
 					// later one is read-only (mActiontype 1). Both get mDevInfo from the preceding

@@ -5441,6 +5441,7 @@ public class ForgSmtCarHomeFragment extends Fragment implements Response.Listene
         super.onDestroyView();
         Constants.onCreateOronResume = false;
         getActivity().unregisterReceiver(mBroadcastReceiver);
+        MessageManager.removeClient(messageClient);
         if (speechUtil != null) {
             speechUtil.release();
             speechUtil = null;

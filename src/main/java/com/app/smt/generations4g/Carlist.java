@@ -105,6 +105,12 @@ public class Carlist extends BaseActivity implements UiCallBack, Response.Listen
     }
 
     @Override
+    protected void onDestroy() {
+        MessageManager.removeClient(messageClient);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         /************* 需要时刷新车辆列表 *****************/

@@ -8,11 +8,13 @@ import static com.app.smt.device.Devices.owned;
 import static com.app.smt.device.Devices.row;
 import static com.app.smt.device.Devices.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 
 import com.app.smt.TestSupport;
@@ -21,8 +23,11 @@ import com.app.smt.forg.CarModelSelectionActivity;
 import com.app.smt.forg.R;
 import com.app.smt.generations4g.Carlist;
 import com.app.smt.generations4g.StartUpMain;
+import com.app.smt.messagequeue.MessageManager;
 import com.app.smt.model.CarDetail;
+import com.app.smt.utils.Constants;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -77,10 +82,13 @@ public class OlderCarListsTest {
         toasted(carlist.getString(R.string.delete_suc));
         TestSupport.waitFor(() -> cars.getAdapter() == null || cars.getCount() == 0, 5000);
         assertEquals("", owned(token));
+        int clients = MessageManager.getClientList().size();
+        screen.pause().stop().destroy();
+        assertEquals(clients - 1, MessageManager.getClientList().size());
     }
 
     @Test
-    public void carAndKeyListAddsOpensAndDeletes() {
+    public void carAndKeyListAddsOpensAndDeletes() throws Exception {
         String token = loggedIn("8600101", "8600201");
         ActivityController<CarKeyAddDeviceActivity> screen =
                 Robolectric.buildActivity(CarKeyAddDeviceActivity.class).setup().visible();
@@ -98,6 +106,14 @@ public class OlderCarListsTest {
         // a key row is the key's: it has no car information to open
         shadowOf(list).performItemClick(0);
         toasted(devices.getString(R.string.vehicle_failure));
+        // a pairing's progress dialog closes with the reply
+        row(list, 0).findViewById(R.id.carisbangdingclick).performClick();
+        ListView picks = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lvSingleSelectionId);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(picks).performItemClick(0);
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        TestSupport.waitFor(() -> !waiting.isShowing(), 5000);
+        assertFalse(waiting.isShowing());
 
         devices.findViewById(R.id.btnCarListId).performClick();
         assertEquals("8600103", details(devices, list, 1));
@@ -105,5 +121,16 @@ public class OlderCarListsTest {
         toasted(devices.getString(R.string.delete_suc));
         TestSupport.waitFor(() -> list.getCount() == 1, 5000);
         assertEquals("8600101,8600201", owned(token));
+
+        // a refresh on the key tab keeps a car, not a key, selected
+        devices.findViewById(R.id.tvKeyListId).performClick();
+        row(list, 0).findViewById(R.id.delete).performClick();
+        TestSupport.waitFor(() -> list.getCount() == 0, 5000);
+        assertEquals("101", Constants.CAR_ID);
+        devices.onResponse(new JSONObject("{\"status_code\":0,\"func\":\"query_Additional\",\"data\":[]}"));
+        toasted(devices.getString(R.string.Query_vehicle_failure));
+        int clients = MessageManager.getClientList().size();
+        screen.pause().stop().destroy();
+        assertEquals(clients - 1, MessageManager.getClientList().size());
     }
 }
