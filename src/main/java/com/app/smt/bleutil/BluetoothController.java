@@ -235,13 +235,17 @@ public class BluetoothController {
             String ret = "";
             ret += oldStatus + ".." + newStatus;
 
-            // Status 133 is handled as a disconnect whatever the state. It sends message 5 and
-            // disconnects, but does not close the handle.
+            // Status 133 is handled as a disconnect whatever the state. It sends message 5,
+            // disconnects and closes the handle.
             if (oldStatus == 133) {
                 ret += "=/="+"断开连接" ;
                 ForgSmtCarHomeFragment.bleStringList.add(ret);
                 serviceHandler.sendEmptyMessage(5);
                 gatt.disconnect();
+                gatt.close();
+                if (bleGatt == gatt) {
+                    bleGatt = null;
+                }
             } else if (newStatus == BluetoothProfile.STATE_CONNECTED) {
                 ret += "=="+"连接成功";
                 Message msg = new Message();

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.RejectedExecutionException;
@@ -54,6 +55,9 @@ public final class BleCarRadio {
     private volatile boolean on = true;
     private volatile Link link;
     private volatile boolean seen;
+    private volatile boolean refusing;
+    /** Every GATT handle the app opened to the unit, in order. */
+    final List<BluetoothGatt> opened = new CopyOnWriteArrayList<>();
 
     public BleCarRadio(CarBluetoothUnit unit) {
         this.unit = unit;
@@ -77,6 +81,11 @@ public final class BleCarRadio {
 
     public boolean inRange() {
         return inRange;
+    }
+
+    /** Connection attempts fail from now on, as Android reports a failed attempt: status 133. */
+    public void refuseConnections() {
+        refusing = true;
     }
 
     /** Whether the app holds a link to the unit now. */
@@ -134,6 +143,7 @@ public final class BleCarRadio {
 
     /** The app called connectGatt for this device: the link comes up once it has the handle. */
     private void opened(BluetoothGatt gatt) {
+        opened.add(gatt);
         ShadowBluetoothGatt s = shadowOf(gatt);
         BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         BluetoothGattCharacteristic data = characteristic();
@@ -150,7 +160,9 @@ public final class BleCarRadio {
             } catch (InterruptedException e) {
                 return;
             }
-            if (inRange && link == l) {
+            if (refusing) {
+                l.app.onConnectionStateChange(gatt, 133, BluetoothProfile.STATE_DISCONNECTED);
+            } else if (inRange && link == l) {
                 s.setWriteCharacteristicResult(BluetoothGatt.GATT_SUCCESS);
                 s.notifyConnection(unit.mac());
             }

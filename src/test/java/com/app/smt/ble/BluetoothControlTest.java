@@ -31,7 +31,7 @@ import java.util.List;
 
 /**
  * The Bluetooth control jobs, each from the program's start with the car's unit in range; then the
- * link failing: the car refuses the password, the link is lost.
+ * link failing: a connection attempt fails, the car refuses the password, the link is lost.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothControlTest {
@@ -146,6 +146,15 @@ public class BluetoothControlTest {
         TestSupport.waitFor(() -> ShadowToast.showedToast(failed), 10000);
         assertFalse(s.radio.linked());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(shown(home));
+    }
+
+    @Test
+    public void aFailedConnectionAttemptClosesItsHandle() {
+        Activity home = s.home();
+        s.radio.refuseConnections();
+        s.search(home);
+        TestSupport.waitFor(() -> !s.radio.opened.isEmpty() && shadowOf(s.radio.opened.get(0)).isClosed(), 5000);
         assertFalse(shown(home));
     }
 
