@@ -332,6 +332,12 @@ public class StepSettingsActivity extends BaseActivity implements View.OnClickLi
             	 }else if(fun_str.equals("GetHealthSet")){//得到健康设置的
             		 mHandler.removeMessages(ISFINISH);
      				 mHandler.sendEmptyMessage(ISFINISH);
+     				 JSONObject set = response.getJSONArray("data").getJSONObject(0);
+     				 initSwitch(set.optInt("type"));
+     				 mTxtWeight.setText(set.optString("weight"));
+     				 mTxtDistance.setText(set.optString("step_len"));
+     				 mTxtSteps.setText(set.optString("goal"));
+     				 initDataSetting();
             	 }
              }else if(fun_str.equals("SendCountStepOnOff")){
              	DialogUtil.toast(StepSettingsActivity.this, getResources().getString(R.string.response_send_fail));

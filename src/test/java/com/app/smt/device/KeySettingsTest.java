@@ -137,6 +137,12 @@ public class KeySettingsTest {
         assertEquals("2000-01-01 09:00:00", key.get("end01").getAsString());
         assertEquals("2000-01-01 20:00:00", key.get("end02").getAsString());
         assertFalse(settings(token, "101").has("start01"));
+
+        // the screen opens with what the key has
+        steps = open(settings, R.id.rlStepSettingLayoutId);
+        awaitLoaded(steps);
+        assertEquals("8000", text(steps, R.id.txt_steps));
+        assertEquals("65", text(steps, R.id.txt_weight));
     }
 
     @Test
